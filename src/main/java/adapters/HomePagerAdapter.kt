@@ -1,0 +1,42 @@
+package adapters
+
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.viewpager2.adapter.FragmentStateAdapter
+import com.talvanix.app.wallpaper.heroes.live.R
+import app.wallpaper.fragment.AutoWallpaperListFragment
+import fragments.CategoryFragment
+import app.wallpaper.fragment.ImageListFragment
+import fragments.SettingsFragment
+
+class HomePagerAdapter(fragmentActivity: FragmentActivity) :
+  FragmentStateAdapter(fragmentActivity) {
+  /**
+   * The fragments are created once, and their order sets the page order. createFragment hands back
+   * these same instances instead of building new ones.
+   */
+  val fragments: ArrayList<Fragment>
+
+  init {
+    // Tab titles, built but not kept
+    val titles: ArrayList<Int> = arrayListOf(
+      R.string.home,
+      R.string.favorites,
+      R.string.downloaded,
+      R.string.settings
+    )
+    fragments = arrayListOf(
+      CategoryFragment.newInstance(""),
+      AutoWallpaperListFragment(),
+      ImageListFragment(),
+      SettingsFragment()
+    )
+  }
+
+  override fun getItemCount(): Int = fragments.size
+
+  /**
+   * position must be 0 to 3; anything else throws from the list lookup.
+   */
+  override fun createFragment(position: Int): Fragment = fragments[position]
+}

@@ -1,0 +1,76 @@
+package app.wallpaper.fragment;
+
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+
+import app.wallpaper.ads.AdManager;
+import app.wallpaper.model.PageItem;
+
+/**
+ * Kind 0 opens the sort sheet in pagination mode; any other kind steps back one page.
+ */
+public final class PaginationClickListener implements android.view.View.OnClickListener {
+    public final int kind;
+    public final CategoryFragment owner;
+
+    public PaginationClickListener(CategoryFragment owner, int kind) {
+        this.kind = kind;
+        this.owner = owner;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (this.kind) {
+            case 0: {
+                CategoryFragment fragment = this.owner;
+                int index = CategoryFragment.DEFAULT_INDEX4;
+                SortFragment sortFragment = new SortFragment();
+                sortFragment.listener = fragment;
+                Bundle arguments = new Bundle();
+                // Tells the sort sheet it was opened from the paginated view.
+                arguments.putBoolean("key_pagination", true);
+                sortFragment.g0(arguments);
+                FragmentManager manager = fragment.s();
+                sortFragment.t0(manager);
+                break;
+            }
+            default: {
+                CategoryFragment fragment = this.owner;
+                int index = CategoryFragment.DEFAULT_INDEX4;
+                androidx.recyclerview.widget.v_2 pageAdapter = fragment.getAdapter2();
+                PageItem firstItem;
+                // With an empty strip there is no page size to use, so nothing happens.
+                if (pageAdapter.c() == 0) {
+                    firstItem = null;
+                } else {
+                    firstItem = (PageItem) pageAdapter.n(0);
+                }
+
+                if (firstItem != null) {
+                    int previousPage = fragment.getAdapter2().currentPage - 1;
+                    // Pages are numbered from 1, so going back from page 1 does nothing.
+                    if (previousPage >= 1) {
+                        fragment.selectPage(previousPage);
+                        // Maps a 1-based page to a pager index; with 5 per pager page, page 6
+                        // gives (6-1)/5 = 1.
+                        int pagerPage = (previousPage - 1) / firstItem.pageSize;
+                        if (fragment.getBinding().viewPager.getCurrentItem() != pagerPage) {
+                            fragment.getBinding().viewPager.c(pagerPage, true);
+                        }
+
+                        FragmentActivity activity = fragment.r();
+                        if (activity != null) {
+                            // An interstitial is shown only while the fragment is attached to an
+                            // activity.
+                            AdManager.companion.getInstance().showInterstitialAds(activity, false);
+                        }
+                    }
+                }
+            }
+        }
+
+    }
+}

@@ -1,0 +1,19 @@
+package com.talvanix.app.wallpaper.db
+
+import android.content.Context
+import androidx.room.RoomDatabase
+import androidx.sqlite.db.SupportSQLiteDatabase
+import app.image.InitDatabaseJob
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
+
+class DatabaseSeedCallback(private val context: Context) : RoomDatabase.Callback() {
+    /**
+     * The seed job is started without waiting, so the first queries may run before it has written
+     * any rows.
+     */
+    override fun a(db: SupportSQLiteDatabase) {
+        GlobalScope.launch(Dispatchers.IO, block = InitDatabaseJob(context))
+    }
+}

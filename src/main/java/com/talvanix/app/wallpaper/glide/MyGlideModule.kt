@@ -1,0 +1,34 @@
+package com.talvanix.app.wallpaper.glide
+
+import android.content.Context
+import com.bumptech.glide.GlideBuilder
+import com.bumptech.glide.load.DecodeFormat
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.module.AppGlideModule
+import com.bumptech.glide.request.RequestOptions
+
+class MyGlideModule : AppGlideModule() {
+
+    override fun applyOptions(context: Context, builder: GlideBuilder) {
+        // 6 is the value of Log.ERROR, so only errors are logged.
+        builder.setLogLevel(6)
+
+        // Only takes effect on API 29 and above
+        builder.setImageDecoderEnabledForBitmaps(true)
+
+        builder.setDefaultRequestOptions(requestOptions())
+
+    }
+
+    companion object {
+        fun requestOptions(): RequestOptions {
+            // These options are the default for every request; the timeout is 60000 ms, that is 60
+            // seconds.
+            return RequestOptions().diskCacheStrategy(DiskCacheStrategy.c).format(
+                DecodeFormat.PREFER_RGB_565
+            ).timeout(60000)
+        }
+
+
+    }
+}

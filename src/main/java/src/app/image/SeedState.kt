@@ -1,0 +1,10 @@
+package app.image
+
+/**
+ * Process-wide flag shared by the seed and migration jobs.
+ */
+object SeedState {
+
+    var isInitializing: Boolean = false
+
+}
