@@ -15,9 +15,9 @@ import com.bumptech.glide.load.resource.bitmap.BitmapTransitionOptions
 import com.google.android.material.textview.MaterialTextView
 import com.talvanix.app.wallpaper.heroes.live.R
 import com.talvanix.app.wallpaper.views.CategoryCardView
-import glide.GlideApp
-import holders.ImageActionCallback
-import holders.WallpaperDetailFragment
+import com.talvanix.app.wallpaper.glide.GlideApp
+import app.wallpaper.adapter.ImageActionCallback
+import app.wallpaper.adapter.WallpaperDetailFragment
 import app.image.Category
 import java.util.HashMap
 

@@ -11,9 +11,9 @@ import androidx.viewbinding.ViewBindings
 import com.google.android.material.card.MaterialCardView
 import com.google.android.material.textview.MaterialTextView
 import com.talvanix.app.wallpaper.heroes.live.R
-import holders.PaginationViewHolder
+import app.wallpaper.adapter.PaginationViewHolder
 import pagebinding.PaginationBinding
-import paging.PageItem
+import app.wallpaper.model.PageItem
 import java.util.Objects
 
 class CategoryPagerAdapter(
@@ -22,6 +22,7 @@ class CategoryPagerAdapter(
   /**
    * Page numbers are 1-based, since buttons are numbered from offset + 1.
    */
+  @JvmField
   var currentPage: Int = 1
 
   override fun onCreateViewHolder(
@@ -43,7 +44,7 @@ class CategoryPagerAdapter(
     // first.
     holder.binding.pages.removeAllViews()
     // A full row (count equals maxCount) is centred; a shorter row starts at the start edge.
-    if (item.count == item.maxCount) {
+    if (item.count == item.pageSize) {
       holder.binding.pages.gravity = Gravity.CENTER_HORIZONTAL or Gravity.CENTER_VERTICAL
     } else {
       holder.binding.pages.gravity = Gravity.START or Gravity.CENTER_VERTICAL
@@ -78,6 +79,6 @@ class CategoryPagerAdapter(
   }
 
   interface PaginationListener {
-    fun onPageSelected(page: Int)
+    fun onPaginationClick(page: Int)
   }
 }

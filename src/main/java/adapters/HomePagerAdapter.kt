@@ -5,9 +5,9 @@ import androidx.fragment.app.FragmentActivity
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import com.talvanix.app.wallpaper.heroes.live.R
 import app.wallpaper.fragment.AutoWallpaperListFragment
-import fragments.CategoryFragment
+import app.wallpaper.fragment.CategoryFragment
 import app.wallpaper.fragment.ImageListFragment
-import fragments.SettingsFragment
+import app.wallpaper.fragment.SettingsFragment
 
 class HomePagerAdapter(fragmentActivity: FragmentActivity) :
   FragmentStateAdapter(fragmentActivity) {

@@ -16,11 +16,11 @@ import com.bumptech.glide.load.resource.bitmap.BitmapTransitionOptions
 import com.google.android.material.textview.MaterialTextView
 import com.talvanix.app.wallpaper.heroes.live.R
 import com.talvanix.app.wallpaper.views.ImageCardView
-import glide.GlideApp
-import holders.ImageActionCallback
-import holders.ImageLoadListener
-import holders.ImagePreviewFragment
-import app.ads.WallpaperOptionBinding
+import com.talvanix.app.wallpaper.glide.GlideApp
+import app.wallpaper.adapter.ImageActionCallback
+import app.wallpaper.adapter.ImageLoadListener
+import app.wallpaper.adapter.ImagePreviewFragment
+import app.ads.ItemImageBinding
 import app.image.Image
 import java.util.HashMap
 import java.util.concurrent.TimeUnit
@@ -54,7 +54,7 @@ class ImageAdapter(
             missingId = R.id.lottie_view
             val lottieView = ViewBindings.findChildViewById<LottieAnimationView>(view, R.id.lottie_view)
             if (lottieView != null) {
-              val binding = WallpaperOptionBinding(
+              val binding = ItemImageBinding(
                 view as ImageCardView, checkbox, duration, durationLayout, image, lottieView
               )
               return ImagePreviewFragment(itemListener, binding)
@@ -85,7 +85,7 @@ class ImageAdapter(
       // arrives.
       GlideApp.with(holder.binding.image)
         .asBitmap()
-        .load(item.previewUrl)
+        .load(item.thumbnail)
         .thumbnail(0.5f)
         .placeholder(ColorDrawable(ContextCompat.getColor(holder.itemView.context, R.color.placeholder)))
         .transition(BitmapTransitionOptions.withCrossFade(300))

@@ -5,11 +5,14 @@ import android.util.Log;
 import java.util.ArrayList;
 import java.util.List;
 
-import media.NalBitReader;
+import com.google.android.exoplayer2.ParserException;
+import com.google.android.exoplayer2.util.NalUnitUtil;
+import com.google.android.exoplayer2.util.ParsableByteArray;
+import com.google.android.exoplayer2.util.ParsableNalUnitBitArray;
 
 public final class AvcConfig {
 
-    public static AvcConfig parseAvcConfig(ParsableBytes data) throws MediaParseException {
+    public static AvcConfig parseAvcConfig(ParsableByteArray data) throws ParserException {
         int nalUnitLengthFieldLength;
         float pixelWidthHeightRatio;
         try {
@@ -31,19 +34,19 @@ public final class AvcConfig {
             if(numSequenceParameterSets > 0) {
                 byte[] firstSps = (byte[])list.get(0);
                 byte[] secondSps = (byte[])list.get(0);
-                NalBitReader spsReader = new NalBitReader(secondSps, nalUnitLengthFieldLength, firstSps.length, 5);
+                ParsableNalUnitBitArray spsReader = new ParsableNalUnitBitArray(secondSps, nalUnitLengthFieldLength, firstSps.length);
                 spsReader.skipBits(8);
                 int profileIdc = spsReader.readBits(8);
                 spsReader.skipBits(16);
-                spsReader.readUnsignedExpGolomb();
+                spsReader.readUnsignedExpGolombCodedInt();
                 if (profileIdc == 100 || profileIdc == 110 || profileIdc == 122 || profileIdc == 244 || profileIdc == 44 || (profileIdc == 83) || profileIdc == 86 || profileIdc == 118 || profileIdc == 128 || profileIdc == 138) {
-                    int chromaFormatIdc = spsReader.readUnsignedExpGolomb();
+                    int chromaFormatIdc = spsReader.readUnsignedExpGolombCodedInt();
                     if (chromaFormatIdc == 3) {
                         spsReader.readBit();
                         chromaFormatIdc = 3;
                     }
-                    spsReader.readUnsignedExpGolomb();
-                    spsReader.readUnsignedExpGolomb();
+                    spsReader.readUnsignedExpGolombCodedInt();
+                    spsReader.readUnsignedExpGolombCodedInt();
                     spsReader.skipBits(1);
                     if (spsReader.readBit()) {
                         int scalingListCount = chromaFormatIdc == 3 ? 12 : 8;
@@ -54,7 +57,7 @@ public final class AvcConfig {
                                 int nextScale = 8;
                                 for(int j = 0; j < scalingListSize; ++j) {
                                     if(nextScale != 0) {
-                                        nextScale = (lastScale + spsReader.readSignedExpGolomb() + 256) % 256;
+                                        nextScale = (lastScale + spsReader.readSignedExpGolombCodedInt() + 256) % 256;
                                     }
                                     lastScale = nextScale == 0 ? lastScale : nextScale;
                                 }
@@ -63,34 +66,34 @@ public final class AvcConfig {
                     }
                 }
 
-                spsReader.readUnsignedExpGolomb();
-                int counter = spsReader.readUnsignedExpGolomb();
+                spsReader.readUnsignedExpGolombCodedInt();
+                int counter = spsReader.readUnsignedExpGolombCodedInt();
                 if (counter == 0) {
-                    spsReader.readUnsignedExpGolomb();
+                    spsReader.readUnsignedExpGolombCodedInt();
                 } else if (counter == 1) {
                     spsReader.readBit();
-                    spsReader.readSignedExpGolomb();
-                    spsReader.readSignedExpGolomb();
-                    long cycleLength = spsReader.readUnsignedExpGolomb();
+                    spsReader.readSignedExpGolombCodedInt();
+                    spsReader.readSignedExpGolombCodedInt();
+                    long cycleLength = spsReader.readUnsignedExpGolombCodedInt();
                     for(long k = 0; k < cycleLength; ++k) {
-                        spsReader.readUnsignedExpGolomb();
+                        spsReader.readUnsignedExpGolombCodedInt();
                     }
                 }
 
-                spsReader.readUnsignedExpGolomb();
+                spsReader.readUnsignedExpGolombCodedInt();
                 spsReader.skipBits(1);
-                spsReader.readUnsignedExpGolomb();
-                spsReader.readUnsignedExpGolomb();
+                spsReader.readUnsignedExpGolombCodedInt();
+                spsReader.readUnsignedExpGolombCodedInt();
                 if(!spsReader.readBit()) {
                     spsReader.skipBits(1);
                 }
 
                 spsReader.skipBits(1);
                 if(spsReader.readBit()) {
-                    spsReader.readUnsignedExpGolomb();
-                    spsReader.readUnsignedExpGolomb();
-                    spsReader.readUnsignedExpGolomb();
-                    spsReader.readUnsignedExpGolomb();
+                    spsReader.readUnsignedExpGolombCodedInt();
+                    spsReader.readUnsignedExpGolombCodedInt();
+                    spsReader.readUnsignedExpGolombCodedInt();
+                    spsReader.readUnsignedExpGolombCodedInt();
                 }
 
                 if(spsReader.readBit() && spsReader.readBit()) {
@@ -102,7 +105,7 @@ public final class AvcConfig {
                             pixelWidthHeightRatio = ((float)sarWidth) / ((float)sarHeight);
                         }
                     } else if (aspectRatioIdc < 17) {
-                        pixelWidthHeightRatio = AspectRatioTable.values[aspectRatioIdc];
+                        pixelWidthHeightRatio = NalUnitUtil.ASPECT_RATIO_IDC_VALUES[aspectRatioIdc];
                     } else {
                         Log.w("NalUnitUtil", "Unexpected aspect_ratio_idc value: " + aspectRatioIdc);
                     }
@@ -111,19 +114,19 @@ public final class AvcConfig {
             return new AvcConfig(list, nalUnitLengthFieldLength, pixelWidthHeightRatio);
         }
         catch(ArrayIndexOutOfBoundsException e) {
-            throw new MediaParseException("Error parsing AVC config", e);
+            throw ParserException.createForMalformedContainer("Error parsing AVC config", e);
         }
     }
 
-    public static byte[] readNalUnit(ParsableBytes data) {
+    public static byte[] readNalUnit(ParsableByteArray data) {
         int length = data.readUnsignedShort();
-        int offset = data.position;
+        int offset = data.getPosition();
         data.skipBytes(length);
-        byte[] buffer = data.data;
+        byte[] buffer = data.getData();
 
         // Prefix the unit with the four-byte start code.
         byte[] result = new byte[length + 4];
-        System.arraycopy(NalStartCode.bytes, 0, result, 0, 4);
+        System.arraycopy(NalUnitUtil.NAL_START_CODE, 0, result, 0, 4);
         System.arraycopy(buffer, offset, result, 4, length);
         return result;
     }

@@ -1733,6 +1733,111 @@ public final class ImageDao2 extends ImageDao {
   }
 
   /**
+   * The image after row `afterInd` among the categories, in row order. `ind <= afterInd` sorts
+   * the rows up to `afterInd` last, so after the last row the first one comes again. Null when the
+   * categories have no row; an empty list matches nothing.
+   */
+  @Override
+  public Image getNextImage(final List<String> categoryIds, final int afterInd) {
+    final StringBuilder _stringBuilder = new StringBuilder();
+    _stringBuilder.append("SELECT * FROM Image WHERE category_id IN (");
+    final int _inputSize = categoryIds.size();
+    for (int _i = 0; _i < _inputSize; _i++) {
+      _stringBuilder.append(_i == 0 ? "?" : ",?");
+    }
+    _stringBuilder.append(") ORDER BY ind <= ?, ind LIMIT 1");
+    final String _sql = _stringBuilder.toString();
+    final int _argCount = 1 + _inputSize;
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
+    int _argIndex = 1;
+    for (String _item : categoryIds) {
+      _statement.bindString(_argIndex, _item);
+      _argIndex++;
+    }
+    _argIndex = 1 + _inputSize;
+    _statement.bindLong(_argIndex, afterInd);
+    database.b();
+    final Cursor _cursor = DBUtil.query(database, _statement, false, null);
+    try {
+      final int _cursorIndexOfInd = CursorUtil.a(_cursor, "ind");
+      final int _cursorIndexOfId = CursorUtil.a(_cursor, "id");
+      final int _cursorIndexOfCategoryId = CursorUtil.a(_cursor, "category_id");
+      final int _cursorIndexOfPath = CursorUtil.a(_cursor, "path");
+      final int _cursorIndexOfVideoName = CursorUtil.a(_cursor, "video_name");
+      final int _cursorIndexOfDuration = CursorUtil.a(_cursor, "duration");
+      final int _cursorIndexOfIsActive = CursorUtil.a(_cursor, "is_active");
+      final int _cursorIndexOfIsFavourite = CursorUtil.a(_cursor, "is_favourite");
+      final int _cursorIndexOfFavouriteTime = CursorUtil.a(_cursor, "favourite_time");
+      final int _cursorIndexOfIsDownloaded = CursorUtil.a(_cursor, "is_downloaded");
+      final int _cursorIndexOfDownloadedTime = CursorUtil.a(_cursor, "downloaded_time");
+      final int _cursorIndexOfMediaUri = CursorUtil.a(_cursor, "media_uri");
+      final int _cursorIndexOfDateAdded = CursorUtil.a(_cursor, "date_added");
+      final Image _result;
+      if (_cursor.moveToFirst()) {
+        final int _tmpInd;
+        _tmpInd = _cursor.getInt(_cursorIndexOfInd);
+        final String _tmpId;
+        if (_cursor.isNull(_cursorIndexOfId)) {
+          _tmpId = null;
+        } else {
+          _tmpId = _cursor.getString(_cursorIndexOfId);
+        }
+        final String _tmpCategory_id;
+        if (_cursor.isNull(_cursorIndexOfCategoryId)) {
+          _tmpCategory_id = null;
+        } else {
+          _tmpCategory_id = _cursor.getString(_cursorIndexOfCategoryId);
+        }
+        final String _tmpPath;
+        if (_cursor.isNull(_cursorIndexOfPath)) {
+          _tmpPath = null;
+        } else {
+          _tmpPath = _cursor.getString(_cursorIndexOfPath);
+        }
+        final String _tmpVideoName;
+        if (_cursor.isNull(_cursorIndexOfVideoName)) {
+          _tmpVideoName = null;
+        } else {
+          _tmpVideoName = _cursor.getString(_cursorIndexOfVideoName);
+        }
+        final long _tmpDuration;
+        _tmpDuration = _cursor.getLong(_cursorIndexOfDuration);
+        final boolean _tmpIs_active;
+        final int _tmp;
+        _tmp = _cursor.getInt(_cursorIndexOfIsActive);
+        _tmpIs_active = _tmp != 0;
+        final boolean _tmpIs_favourite;
+        final int _tmp_1;
+        _tmp_1 = _cursor.getInt(_cursorIndexOfIsFavourite);
+        _tmpIs_favourite = _tmp_1 != 0;
+        final long _tmpFavourite_time;
+        _tmpFavourite_time = _cursor.getLong(_cursorIndexOfFavouriteTime);
+        final boolean _tmpIs_downloaded;
+        final int _tmp_2;
+        _tmp_2 = _cursor.getInt(_cursorIndexOfIsDownloaded);
+        _tmpIs_downloaded = _tmp_2 != 0;
+        final long _tmpDownloaded_time;
+        _tmpDownloaded_time = _cursor.getLong(_cursorIndexOfDownloadedTime);
+        final String _tmpMedia_uri;
+        if (_cursor.isNull(_cursorIndexOfMediaUri)) {
+          _tmpMedia_uri = null;
+        } else {
+          _tmpMedia_uri = _cursor.getString(_cursorIndexOfMediaUri);
+        }
+        final long _tmpDate_added;
+        _tmpDate_added = _cursor.getLong(_cursorIndexOfDateAdded);
+        _result = new Image(_tmpInd,_tmpId,_tmpCategory_id,_tmpPath,_tmpVideoName,_tmpDuration,_tmpIs_active,_tmpIs_favourite,_tmpFavourite_time,_tmpIs_downloaded,_tmpDownloaded_time,_tmpMedia_uri,_tmpDate_added);
+      } else {
+        _result = null;
+      }
+      return _result;
+    } finally {
+      _cursor.close();
+      _statement.m();
+    }
+  }
+
+  /**
    * Runs the inherited `replaceAll` inside one transaction, so its deletes and inserts are applied
    * together or not at all.
    */

@@ -4,14 +4,14 @@ import android.os.Bundle;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import app.collection.IndexedArrayMap;
-import app.view.SavedStateBase;
+import androidx.collection.SimpleArrayMap;
+import androidx.customview.view.AbsSavedState;
 
 /**
  * Saved view state that carries, besides the parent's state, a map from string keys to Bundles,
  * written and read back in insertion order.
  */
-public class ExtendableSavedState extends SavedStateBase {
+public class ExtendableSavedState extends AbsSavedState {
 
     /**
      * Both createFromParcel variants build through the two-argument constructor; the one without a
@@ -34,16 +34,16 @@ public class ExtendableSavedState extends SavedStateBase {
             return new ExtendableSavedState(parcel, null);
         }
     };
-    public final IndexedArrayMap<String, Bundle> states;
+    public final SimpleArrayMap<String, Bundle> states;
 
     public ExtendableSavedState(Parcelable superState) {
         super(superState);
-        this.states = new IndexedArrayMap<>();
+        this.states = new SimpleArrayMap<>();
     }
 
     @Override
     public String toString() {
-        StringBuilder builder = android.support.v4.media.a_2.a("ExtendableSavedState{");
+        StringBuilder builder = new StringBuilder("ExtendableSavedState{");
         builder.append(Integer.toHexString(System.identityHashCode(this)));
         builder.append(" states=");
         builder.append(this.states);
@@ -55,10 +55,10 @@ public class ExtendableSavedState extends SavedStateBase {
     public void writeToParcel(Parcel out, int flags) {
         // Write order must match the Parcel constructor: super state, count, key array, then
         // Bundle array.
-        out.writeParcelable(superState, flags);
+        out.writeParcelable(getSuperState(), flags);
         // The count is written before the arrays because the reader sizes both arrays from it
         // before reading them.
-        int size = this.states.size;
+        int size = this.states.size();
         out.writeInt(size);
         String[] keys = new String[size];
         Bundle[] states = new Bundle[size];
@@ -86,7 +86,7 @@ public class ExtendableSavedState extends SavedStateBase {
         in.readTypedArray(states, Bundle.CREATOR);
         // Sized up front with the known entry count; a key repeated in the parcel keeps only its
         // last Bundle.
-        this.states = new IndexedArrayMap<>(size);
+        this.states = new SimpleArrayMap<>(size);
         for (int i = 0; i < size; i++) {
             this.states.put(keys[i], states[i]);
         }

@@ -60,7 +60,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 int ignored = AutoWallpaperChangerActivity.CLINIT_MARKER;
                 NullChecks.checkParameterNotNull(autoWallpaperChangerActivity, "this$0");
                 AutoWallpaperViewModel viewModel = autoWallpaperChangerActivity.getViewModel();
-                Boolean bool = viewModel.autoWallpaperEnabled.d();
+                Boolean bool = viewModel.autoWallpaperEnabled.getValue();
                 if (bool != null) {
                     z = !bool.booleanValue();
                 }
@@ -69,16 +69,16 @@ public final class ActionClickListener implements View.OnClickListener {
                 SharedPreferences.Editor editor = viewModel.cacheRepository.preferences.edit();
                 editor.putBoolean("auto_wallpaper_changer", z);
                 editor.apply();
-                viewModel.autoWallpaperEnabled.j(z);
+                viewModel.autoWallpaperEnabled.setValue(z);
                 // Enabling schedules with the stored interval index; disabling cancels any pending
                 // schedule.
                 if (z) {
-                    Application application = viewModel.c;
+                    Application application = viewModel.getApplication();
                     NullChecks.checkValueNotNull(application, "getApplication()");
                     AutoWallpaperScheduler.schedule(application, IntervalMapper.fromIndex(viewModel.cacheRepository.getTimeIntervalIndex()));
                     return;
                 }
-                Application application2 = viewModel.c;
+                Application application2 = viewModel.getApplication();
                 NullChecks.checkValueNotNull(application2, "getApplication()");
                 AutoWallpaperScheduler.cancel(application2);
                 return;
@@ -92,7 +92,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 if (imageActionCallback != null) {
                     AppCompatImageView appCompatImageView = (AppCompatImageView) imagePreviewFragment.binding.image;
                     NullChecks.checkValueNotNull(appCompatImageView, "binding.image");
-                    imageActionCallback.onImageClick(appCompatImageView, imagePreviewFragment.getPosition());
+                    imageActionCallback.onItemClick(appCompatImageView, imagePreviewFragment.getPosition());
                     return;
                 }
                 return;
@@ -101,14 +101,14 @@ public final class ActionClickListener implements View.OnClickListener {
                 BaseListFragment baseListFragment = (BaseListFragment) this.target;
                 int ignored = BaseListFragment.DEFAULT_INDEX;
                 NullChecks.checkParameterNotNull(baseListFragment, "this$0");
-                RecyclerView recyclerView = baseListFragment.getBinding().recyclerView;
+                RecyclerView recyclerView = baseListFragment.getBinding1().recyclerView;
                 NullChecks.checkValueNotNull(recyclerView, "binding.recyclerView");
-                RecyclerView.m_2 layoutManager = recyclerView.getLayoutManager();
+                RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
                 if (layoutManager != null) {
                     // Grid lists jump close to the top first so the smooth scroll to 0 covers a
                     // short distance.
                     if (layoutManager instanceof GridLayoutManager) {
-                        int firstVisible = ((GridLayoutManager) layoutManager).d1();
+                        int firstVisible = ((GridLayoutManager) layoutManager).findFirstVisibleItemPosition();
                         int offset = firstVisible + 0;
                         // jump to a position at most 20 items from the top before scrolling the rest
                         int jumpTarget = -20;
@@ -121,14 +121,14 @@ public final class ActionClickListener implements View.OnClickListener {
                         }
                         // Jumps only when the clamp changed the position.
                         if (jumpTarget != firstVisible) {
-                            layoutManager.G0(jumpTarget);
+                            layoutManager.scrollToPosition(jumpTarget);
                         }
                         // Posted so the smooth scroll runs after the jump has been laid out.
                         recyclerView.post(new ScrollRunnable(recyclerView, 0));
                         return;
                     }
                     // Non-grid layout managers scroll to the top directly.
-                    recyclerView.i0(0);
+                    recyclerView.smoothScrollToPosition(0);
                     return;
                 }
                 return;
@@ -142,7 +142,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     // Reports option 2 to the listener, if any, then closes the sheet regardless.
                     optionListener.onOptionSelected(2);
                 }
-                wallpaperOptionSheet.r0();
+                wallpaperOptionSheet.dismissAllowingStateLoss();
                 return;
             }
         }

@@ -24,11 +24,11 @@ public final class CheckedChangeListener implements RadioGroup.OnCheckedChangeLi
         NullChecks.checkParameterNotNull(autoWallpaperChangerActivity, "this$0");
         // Compares against the view ids of the bound buttons; any other checked id, such as a
         // cleared selection, changes nothing.
-        if (checkedId == autoWallpaperChangerActivity.getBinding().radioOne.getId()) {
+        if (checkedId == autoWallpaperChangerActivity.getBinding().radioFavorite.getId()) {
             autoWallpaperChangerActivity.getViewModel().setAutoWallpaperType(1);
-        } else if (checkedId == autoWallpaperChangerActivity.getBinding().radioTwo.getId()) {
+        } else if (checkedId == autoWallpaperChangerActivity.getBinding().radioDownloaded.getId()) {
             autoWallpaperChangerActivity.getViewModel().setAutoWallpaperType(2);
-        } else if (checkedId == autoWallpaperChangerActivity.getBinding().radioThree.getId()) {
+        } else if (checkedId == autoWallpaperChangerActivity.getBinding().radioCategories.getId()) {
             autoWallpaperChangerActivity.getViewModel().setAutoWallpaperType(3);
         }
     }

@@ -22,6 +22,6 @@ public final class DismissListener implements AutoCompleteTextView.OnDismissList
         AutoWallpaperChangerActivity autoWallpaperChangerActivity = this.activity;
         int ignored = AutoWallpaperChangerActivity.CLINIT_MARKER;
         NullChecks.checkParameterNotNull(autoWallpaperChangerActivity, "this$0");
-        autoWallpaperChangerActivity.getBinding().intervalInput.clearFocus();
+        autoWallpaperChangerActivity.getBinding().timeIntervalText.clearFocus();
     }
 }

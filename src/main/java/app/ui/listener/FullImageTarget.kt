@@ -19,7 +19,7 @@ class FullImageTarget(val activity: PreviewActivity) : CustomTarget<Bitmap>() {
         activity.hideLoadingLayout()
         // The 400 ms delay lets the 200 ms fade out of the loading overlay finish before the image
         // changes.
-        activity.binding.image.postDelayed({
+        activity.binding.previewImage.postDelayed({
             PreviewActivity.setImageToFullSizeView(
                 activity,
                 resource

@@ -29,15 +29,15 @@ public final class IntervalItemClickListener implements AdapterView.OnItemClickL
         int ignored = AutoWallpaperChangerActivity.CLINIT_MARKER;
         NullChecks.checkParameterNotNull(autoWallpaperChangerActivity, "this$0");
         // The selected position is kept as the input's tag, so the view holds the current index.
-        autoWallpaperChangerActivity.getBinding().intervalInput.setTag(Integer.valueOf(position));
+        autoWallpaperChangerActivity.getBinding().timeIntervalText.setTag(Integer.valueOf(position));
         AutoWallpaperViewModel viewModel = autoWallpaperChangerActivity.getViewModel();
         SharedPreferences.Editor editor = viewModel.cacheRepository.preferences.edit();
         // The list position is stored as the interval index; IntervalMapper turns it into the
         // interval used for scheduling.
         editor.putInt("time_interval_index", position);
         editor.apply();
-        viewModel.timeIntervalIndex.j(position);
-        Application application = viewModel.c;
+        viewModel.timeIntervalIndex.setValue(position);
+        Application application = viewModel.getApplication();
         NullChecks.checkValueNotNull(application, "getApplication()");
         // Schedules even when auto change is off, since this listener never reads the enabled
         // flag.

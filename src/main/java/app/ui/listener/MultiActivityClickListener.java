@@ -3,9 +3,9 @@ package app.ui.listener;
 import android.os.Bundle;
 import android.view.View;
 
-import androidx.fragment.app.c0_2;
-import androidx.fragment.app.s_2;
-import androidx.recyclerview.widget.v_2;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.recyclerview.widget.ListAdapter;
 
 import com.talvanix.app.wallpaper.activity.AutoWallpaperChangerActivity;
 import com.talvanix.app.wallpaper.activity.CategoryActivity;
@@ -83,7 +83,7 @@ public final class MultiActivityClickListener implements View.OnClickListener {
                 if (imageActionCallback != null) {
                     NullChecks.checkValueNotNull(v, "it");
                     // Does nothing when no callback is set on the fragment.
-                    imageActionCallback.onImageClick(v, wallpaperDetailFragment.getPosition());
+                    imageActionCallback.onItemClick(v, wallpaperDetailFragment.getPosition());
                     return;
                 }
                 return;
@@ -97,9 +97,9 @@ public final class MultiActivityClickListener implements View.OnClickListener {
                 Bundle bundle = new Bundle();
                 // The sort sheet opened from here is told it is not in pagination mode.
                 bundle.putBoolean("key_pagination", false);
-                sortFragment.g0(bundle);
+                sortFragment.setArguments(bundle);
                 // Shown on the child fragment manager so the sheet belongs to this fragment.
-                c0_2 fragmentManager = baseListFragment.s();
+                FragmentManager fragmentManager = baseListFragment.getChildFragmentManager();
                 NullChecks.checkValueNotNull(fragmentManager, "childFragmentManager");
                 sortFragment.show(fragmentManager);
                 return;
@@ -108,16 +108,16 @@ public final class MultiActivityClickListener implements View.OnClickListener {
                 CategoryFragment categoryFragment = (CategoryFragment) this.target;
                 int ignored = CategoryFragment.DEFAULT_INDEX4;
                 NullChecks.checkParameterNotNull(categoryFragment, "this$0");
-                v_2 adapter2 = categoryFragment.getAdapter2();
+                ListAdapter adapter2 = categoryFragment.getAdapter2();
                 // The first adapter item supplies total and pageSize; an empty adapter means no
                 // page info and the click is ignored.
-                PageItem pageItem = adapter2.c() == 0 ? null : (PageItem) adapter2.n(0);
+                PageItem pageItem = adapter2.getItemCount() == 0 ? null : (PageItem) adapter2.getCurrentList().get(0);
                 if (pageItem == null) {
                     return;
                 }
                 // Next page is the adapter's current page plus one; it is only requested while
                 // total is at least that number.
-                int nextPage = categoryFragment.getAdapter2().g + 1;
+                int nextPage = categoryFragment.getAdapter2().currentPage + 1;
                 if (pageItem.total >= nextPage) {
                     categoryFragment.onPaginationClick(nextPage);
                     // Converts a 1-based page number to a pager index, e.g. page 11 with pageSize
@@ -125,10 +125,10 @@ public final class MultiActivityClickListener implements View.OnClickListener {
                     int pageIndex = (nextPage - 1) / pageItem.pageSize;
                     // Scrolls the pager only when it is not already on that index, avoiding a
                     // redundant animated move.
-                    if (categoryFragment.getBinding().viewPager.getCurrentItem() != pageIndex) {
-                        categoryFragment.getBinding().viewPager.c(pageIndex, true);
+                    if (categoryFragment.getBinding1().viewPager.getCurrentItem() != pageIndex) {
+                        categoryFragment.getBinding1().viewPager.setCurrentItem(pageIndex, true);
                     }
-                    s_2 activity = categoryFragment.r();
+                    FragmentActivity activity = categoryFragment.getActivity();
                     // Interstitial is skipped when the fragment is no longer attached to an
                     // activity.
                     if (activity == null) {

@@ -52,7 +52,7 @@ public final class PreviewActionListener implements View.OnClickListener {
                     Objects.requireNonNull(viewModel);
                     // Runs the save job on the worker dispatcher within the view model's scope,
                     // tying it to the view model's lifetime.
-                    CoroutineLauncher.launch(ViewModelScopes.scopeOf(viewModel), TaskDispatchers.WORKER, 0, new SaveImageWallpaperJob(viewModel, null), 2, null);
+                    CoroutineLauncher.launch(ViewModelScopes.scopeOf(viewModel), TaskDispatchers.WORKER, 0, new SaveImageWallpaperJob(viewModel), 2, null);
                     // The interstitial is requested right after launching the save, without
                     // waiting for it to finish.
                     AdManager.Companion.getInstance().showInterstitialAds(wallpaperPreviewActivity2, true);
@@ -67,7 +67,7 @@ public final class PreviewActionListener implements View.OnClickListener {
                 PreviewViewModel viewModel2 = wallpaperPreviewActivity3.getViewModel();
                 // While a share is in progress the click is only logged, so repeated taps do not
                 // start another share job.
-                if (viewModel2.sharing) {
+                if (viewModel2.isProcessing()) {
                     // log tag carries the caller's simple class name
                     String className = new Throwable().getStackTrace()[2].getClassName();
                     String simpleName = "null";
@@ -79,7 +79,7 @@ public final class PreviewActionListener implements View.OnClickListener {
                     return;
                 }
                 // Starts the share job on the worker dispatcher in the view model's scope.
-                CoroutineLauncher.launch(ViewModelScopes.scopeOf(viewModel2), TaskDispatchers.WORKER, 0, new ShareImageWallpaperJob(viewModel2, null), 2, null);
+                CoroutineLauncher.launch(ViewModelScopes.scopeOf(viewModel2), TaskDispatchers.WORKER, 0, new ShareImageWallpaperJob(viewModel2), 2, null);
                 return;
             }
         }

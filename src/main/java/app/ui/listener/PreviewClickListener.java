@@ -2,7 +2,7 @@ package app.ui.listener;
 
 import android.view.View;
 
-import androidx.fragment.app.c0_2;
+import androidx.fragment.app.FragmentManager;
 
 import com.talvanix.app.wallpaper.activity.PreviewActivity;
 
@@ -50,20 +50,13 @@ public final class PreviewClickListener implements View.OnClickListener {
                 WallpaperOptionSheet optionSheet = new WallpaperOptionSheet();
                 // The activity receives the sheet's option callbacks.
                 optionSheet.listener = previewActivity;
-                c0_2 fragmentManager = previewActivity.q();
+                FragmentManager fragmentManager = previewActivity.getSupportFragmentManager();
                 NullChecks.checkValueNotNull(fragmentManager, "supportFragmentManager");
                 // show the option sheet only if it is not already added
-                if (fragmentManager.F("OptionBottomSheetFragment") == null) {
-                    // These two flags are set on the sheet before it is added.
-                    optionSheet.C0 = false;
-                    optionSheet.D0 = true;
-                    androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
-                    // Marks the transaction to allow reordering before it is committed.
-                    transaction.o = true;
+                if (fragmentManager.findFragmentByTag("OptionBottomSheetFragment") == null) {
                     // Adds the sheet under the same tag that the guard above looks up, so repeated
                     // clicks add it only once.
-                    transaction.g(0, optionSheet, "OptionBottomSheetFragment", 1);
-                    transaction.c();
+                    optionSheet.show(fragmentManager, "OptionBottomSheetFragment");
                 }
                 return;
             }

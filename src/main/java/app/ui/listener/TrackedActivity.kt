@@ -10,6 +10,6 @@ abstract class TrackedActivity : BaseActivity() {
 
     override fun onResume() {
         super.onResume()
-        AdManager.instance.showInterstitialAds(this, false)
+        AdManager.getInstance().showInterstitialAds(this, false)
     }
 }

@@ -50,7 +50,7 @@ final public class VideoPreviewActionListener implements View.OnClickListener {
                     Objects.requireNonNull(viewModel);
                     // Save runs on the worker dispatcher in the view model's scope; the ad request
                     // follows immediately.
-                    CoroutineLauncher.launch(ViewModelScopes.scopeOf(viewModel), TaskDispatchers.WORKER, 0, new SaveVideoWallpaperJob(viewModel, null), 2, null);
+                    CoroutineLauncher.launch(ViewModelScopes.scopeOf(viewModel), TaskDispatchers.WORKER, 0, new SaveVideoWallpaperJob(viewModel), 2, null);
                     AdManager.Companion.getInstance().showInterstitialAds(wallpaperPreviewActivity2, true);
                     return;
                 }
@@ -61,7 +61,7 @@ final public class VideoPreviewActionListener implements View.OnClickListener {
                 int ignored = VideoPreviewActivity.DEFAULT_VALUE;
                 NullChecks.checkParameterNotNull(wallpaperPreviewActivity3, "this$0");
                 PreviewViewModel viewModel2 = wallpaperPreviewActivity3.getViewModel();
-                Application application = viewModel2.c;
+                Application application = viewModel2.getApplication();
                 NullChecks.checkValueNotNull(application, "getApplication<Application>()");
                 // Shares the downloaded file as MP4; unlike image sharing, there is no in-progress
                 // guard.

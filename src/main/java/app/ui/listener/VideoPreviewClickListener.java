@@ -55,7 +55,7 @@ public final class VideoPreviewClickListener implements View.OnClickListener {
                 PreviewViewModel viewModel = videoPreviewActivity.getViewModel();
                 Objects.requireNonNull(viewModel);
                 try {
-                    Application application = viewModel.c;
+                    Application application = viewModel.getApplication();
                     NullChecks.checkValueNotNull(application, "getApplication<Application>()");
                     File wallpaperFile = viewModel.getWallpaperFile(application);
                     // With no downloaded file nothing is saved or launched, and no error is shown.

@@ -41,6 +41,9 @@ import app.wallpaper.viewmodel.PreviewViewModelFactory
  * through updateState.
  */
 abstract class WallpaperPreviewActivity : TrackedActivity() {
+    companion object {
+        const val DEFAULT_FLAGS: Int = 0
+    }
 
     val binding: PreviewBinding by lazy { PreviewBinding.inflate(layoutInflater) }
     /**
@@ -66,11 +69,11 @@ abstract class WallpaperPreviewActivity : TrackedActivity() {
             if (permissionGranted) {
                 // On grant, only a favorite image starts the source download; otherwise nothing
                 // runs until the user retries.
-                if (imageData.isFavorite) {
+                if (imageData.isFavourite) {
                     viewModel.downloadSourceFile(this@WallpaperPreviewActivity)
                 }
             } else {
-                if (imageData.isFavorite)
+                if (imageData.isFavourite)
                     Toast.makeText(
                         this@WallpaperPreviewActivity,
                         R.string.you_must_allow_permission_to_set_wallpaper2,
@@ -90,7 +93,7 @@ abstract class WallpaperPreviewActivity : TrackedActivity() {
 
         // Finish before setContentView so a screen without a remote URL never inflates or touches
         // the ViewModel.
-        if (imageData.remoteUrl.isEmpty()) {
+        if (imageData.path.isEmpty()) {
             finish()
             return
         }
@@ -118,7 +121,7 @@ abstract class WallpaperPreviewActivity : TrackedActivity() {
     fun setControlsVisibility(newVisibility: Int) {
         with(binding) {
             backButton.visibility = newVisibility
-            playerView.visibility = newVisibility
+            videoPlayerView.visibility = newVisibility
             favoriteButton.visibility = newVisibility
             shareButton.visibility = newVisibility
             downloadButton.visibility = newVisibility
@@ -159,7 +162,7 @@ abstract class WallpaperPreviewActivity : TrackedActivity() {
                 } else {
                     MaterialAlertDialogBuilder(this)
                         .setMessage(R.string.request_permission)
-                        .setPositiveButton(R.string.go_to_settings, DialogClickListener(this)).setNegativeButton(R.string.cancel, DismissDialogListener)
+                        .setPositiveButton(R.string.go_to_settings, DialogClickListener(this)).setNegativeButton(R.string.cancel, DismissDialogListener.INSTANCE)
                         .show()
                 }
                 result = true
@@ -266,7 +269,7 @@ abstract class WallpaperPreviewActivity : TrackedActivity() {
             // 20 starts a wallpaper set: an interstitial with true, then the loading overlay; 21
             // and 22 end it as failure or success.
             20 -> {
-                AdManager.instance.showInterstitialAds(this, true)
+                AdManager.getInstance().showInterstitialAds(this, true)
                 showLoadingLayout()
             }
 
@@ -378,7 +381,7 @@ abstract class WallpaperPreviewActivity : TrackedActivity() {
         super.onStop()
         // Resetting to State(0), which matches no branch, stops a retained state from replaying
         // toasts or dialogs when the screen returns.
-        viewModel.state.value = State(0)
+        viewModel.stateLiveData.value = State(0)
     }
 
     fun updateFavoriteButton(isFavorite: Boolean) {
@@ -392,6 +395,6 @@ abstract class WallpaperPreviewActivity : TrackedActivity() {
     }
 
     fun updateImage(image: Image) {
-        updateFavoriteButton(image.isFavorite)
+        updateFavoriteButton(image.isFavourite)
     }
 }

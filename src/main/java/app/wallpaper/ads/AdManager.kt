@@ -6,6 +6,7 @@ class AdManager {
     companion object {
         @Volatile
         private var instance: AdManager? = null
+        @JvmStatic
         fun getInstance(): AdManager {
             return instance ?: synchronized(this) {
                 instance ?: AdManager().also { instance = it }
@@ -35,7 +36,7 @@ class AdManager {
      * Unity is used until updateConfig picks another network; only the exact string "admob"
      * selects AdMob.
      */
-    private var network: String = "unity" // Init Default UnityAds
+    var network: String = "unity" // Init Default UnityAds
     fun showInterstitialAds(activity: Activity, force: Boolean): Boolean {
         if (network == "admob") {
             if (!admobManager.showInterstitialAds(activity, force)) {
@@ -48,6 +49,24 @@ class AdManager {
         }
         // Always true, whatever either network did.
         return true
+    }
+
+    // Each SDK is initialized once per process; a recreated MainActivity only marks the managers active.
+    private var admobStarted = false
+    private var unityStarted = false
+
+    fun admobProcess(activity: Activity) {
+        if (!admobStarted) {
+            admobStarted = true
+            admobManager.initialize(activity)
+        }
+    }
+
+    fun unityProcess(activity: Activity) {
+        if (!unityStarted) {
+            unityStarted = true
+            unityManager.initialize(activity)
+        }
     }
 
     fun updateConfig(network: String, id: String) {

@@ -42,7 +42,7 @@ class AdmobInterstitialManager : BaseAdManager() {
         try {
             // Loading waits until the host is resumed and an ad unit id is configured; an empty id
             // means AdMob is off.
-            if (!isResumed || adUnitId.isEmpty()) {
+            if (!isActive || adUnitId.isEmpty()) {
                 return
             }
 
@@ -54,7 +54,7 @@ class AdmobInterstitialManager : BaseAdManager() {
             // this one is pending.
             isLoading = true
             InterstitialAd.load(
-                MainApplication.appContext,
+                MainApplication.context,
                 adUnitId,
                 adRequest,
                 loadCallback

@@ -6,7 +6,7 @@ import app.image.AppPreferences
 abstract class BaseAdManager {
     var minIntervalMillis = 0L
     var lastShownTime = 0L
-    var isResumed = false
+    var isActive = false
     var loadAttempts = 0
     var isLoading = false
 

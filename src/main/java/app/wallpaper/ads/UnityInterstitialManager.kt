@@ -64,8 +64,8 @@ class UnityInterstitialManager : BaseAdManager() {
 
     fun loadInterstitial() {
         try {
-            // Unlike the AdMob manager, this has no isLoading guard; only isResumed stops a load.
-            if (!isResumed) {
+            // Unlike the AdMob manager, this has no isLoading guard; only isActive stops a load.
+            if (!isActive) {
                 return
             }
 

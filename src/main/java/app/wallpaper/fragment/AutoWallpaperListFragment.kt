@@ -2,6 +2,7 @@ package app.wallpaper.fragment
 
 import android.os.Bundle
 import android.view.View
+import androidx.appcompat.view.ActionMode
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import com.talvanix.app.wallpaper.activity.AutoWallpaperChangerActivity
@@ -21,9 +22,9 @@ class AutoWallpaperListFragment : ImageGridFragment() {
         ViewModelProvider(this)[FavoritePageViewModel::class.java]
     }
 
-    override fun L(savedInstanceState: Bundle?) {
-        super.L(savedInstanceState)
-        i0(false)
+    override fun onActivityCreated(savedInstanceState: Bundle?) {
+        super.onActivityCreated(savedInstanceState)
+        setHasOptionsMenu(false)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -32,33 +33,33 @@ class AutoWallpaperListFragment : ImageGridFragment() {
         // Inside the changer screen the empty state gets its own message instead of the default
         // text.
         if (activity is AutoWallpaperChangerActivity) {
-            binding.emptyText.setText(R.string.no_favorites_wallpaper)
+            getBinding().emptyText.setText(R.string.no_favorites_wallpaper)
         }
 
         // The adapter shares the view model's selection set, so clearing it in the editing
         // observer clears the view model's selection too.
-        adapter.selectedIds = viewModel.selectedIds
-        if (isAutoSelection()) {
-            viewModel.editing.j(true)
+        getAdapter().checkedStates = viewModel.selectedIds
+        if (isAutoSelection) {
+            viewModel.editing.value = true
         }
-        viewModel.favorites.f(viewLifecycleOwner, Observer(::onLoaded))
-        viewModel.editing.f(viewLifecycleOwner, Observer {
-            adapter.isEditing = it
+        viewModel.favorites.observe(viewLifecycleOwner, Observer(::onLoaded))
+        viewModel.editing.observe(viewLifecycleOwner, Observer {
+            setSelectionMode(it)
             // Turning editing off drops every selection and, in the changer screen, asks for the
             // interval to be saved.
             if (!it) {
-                adapter.selectedIds.clear()
+                getAdapter().checkedStates?.clear()
                 if (activity is AutoWallpaperChangerActivity) {
                     (activity as AutoWallpaperChangerActivity).requestSaveIntervalChange()
                 }
             }
-            adapter.a.b()
+            getAdapter().notifyDataSetChanged()
             requireActivity().invalidateOptionsMenu()
         })
         // After each load, auto selection switches editing back on unless an action mode is open.
-        viewModel.loaded.f(viewLifecycleOwner, Observer {
-            if (isAutoSelection() && actionMode == null) {
-                viewModel.editing.j(true)
+        viewModel.loaded.observe(viewLifecycleOwner, Observer {
+            if (isAutoSelection && actionMode == null) {
+                viewModel.editing.value = true
             }
         })
         viewModel.selectAutoWallpaperFavorites()
@@ -68,14 +69,14 @@ class AutoWallpaperListFragment : ImageGridFragment() {
         super.onItemClick(view, position)
         // Selection is stored only while editing with auto selection; the saved flag is the
         // inverse of the current state, so a tap toggles it.
-        if (adapter.isEditing && isAutoSelection()) {
-            val isSelected = adapter.isSelected(position)
-            val image = adapter.getImage(position)
+        if (getAdapter().selectionMode && isAutoSelection) {
+            val isSelected = getAdapter().isItemChecked(position)
+            val image = getAdapter().getItemOrNull(position)
 
             if (image == null) {
                 return
             } else {
-                viewModel.saveAutoWallpaperFavorite(image.imageId, !isSelected)
+                viewModel.saveAutoWallpaperFavorite(image.id, !isSelected)
             }
         }
     }
@@ -87,16 +88,16 @@ class AutoWallpaperListFragment : ImageGridFragment() {
     override fun onItemLongClick(view: View, position: Int) {
         super.onItemLongClick(view, position)
         // Writing only on a change keeps the editing observer from running twice.
-        if (viewModel.editing.d() != true)
-            viewModel.editing.l(true)
+        if (viewModel.editing.value != true)
+            viewModel.editing.value = true
         onItemClick(view, position)
     }
 
-    override fun onDestroyActionMode(mode: l.a_2) {
+    override fun onDestroyActionMode(mode: ActionMode) {
         super.onDestroyActionMode(mode)
         // Ending the action mode turns editing off, and the observer clears the selection.
-        if (viewModel.editing.d() != false)
-            viewModel.editing.l(false)
+        if (viewModel.editing.value != false)
+            viewModel.editing.value = false
     }
 
     override fun deleteSelected() {

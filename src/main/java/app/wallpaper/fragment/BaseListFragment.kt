@@ -138,6 +138,7 @@ abstract class BaseListFragment :
     fun hasAppBar() = hasAppBar
 
     companion object Helpers {
+        const val DEFAULT_INDEX: Int = 0
 
         /**
          * Changes (shows or hides) the [BaseListBinding.paginationLayout]'s position

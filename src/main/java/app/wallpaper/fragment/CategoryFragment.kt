@@ -1,10 +1,11 @@
 package app.wallpaper.fragment
 
-import adapter.CategoryPagerAdapter
+import adapters.CategoryPagerAdapter
 import app.wallpaper.ads.AdManager
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.Fragment
+import androidx.core.view.isVisible
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import app.ui.listener.MultiActivityClickListener
@@ -47,41 +48,42 @@ class CategoryFragment : ImageGridFragment(), CategoryPagerAdapter.PaginationLis
 
     val pagerAdapter by lazy { CategoryPagerAdapter(this) }
 
-    override fun L(savedInstanceState: Bundle?) {
-        super.L(savedInstanceState)
-        i0(true)
+    override fun onActivityCreated(savedInstanceState: Bundle?) {
+        super.onActivityCreated(savedInstanceState)
+        setHasOptionsMenu(true)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.viewPager.apply {
+        getBinding().viewPager.apply {
             // Keeps three pages on each side of the current one alive.
             offscreenPageLimit = 3
             adapter = pagerAdapter
         }
-        viewModel.images.f(viewLifecycleOwner, Observer {
-            pagerAdapter.setupItems(it)
+        viewModel.images.observe(viewLifecycleOwner, Observer {
+            ImageObserver(this, 0).onChanged(it)
         })
         // While pagination is on, swiping is disabled and pages change only through the buttons.
-        viewModel.paginationEnabled.f(viewLifecycleOwner, Observer {
-            binding.viewPager.isUserInputEnabled = !it
+        viewModel.paginationEnabled.observe(viewLifecycleOwner, Observer {
+            getBinding().paginationLayout.isVisible = it
+            getBinding().viewPager.isUserInputEnabled = !it
         })
-        viewModel.imageCount.f(viewLifecycleOwner, Observer {
-            pagerAdapter.imagesCount = it
+        viewModel.itemCount.observe(viewLifecycleOwner, Observer {
+            ImageObserver(this, 1).onChanged(it)
         })
-        binding.previousPage.setOnClickListener {
+        getBinding().previousPage.setOnClickListener {
             val savedPage = pagerAdapter.currentPage
             // Pages are 1-based, so page 1 has no previous page.
             if (savedPage == 1) return@setOnClickListener
             onPaginationClick(savedPage - 1)
         }
-        binding.pageNumber.setOnClickListener(
-            MultiActivityClickListener(this)
+        getBinding().pageNumber.setOnClickListener(
+            PaginationClickListener(this, 0)
         )
-        binding.nextPage.setOnClickListener {
+        getBinding().nextPage.setOnClickListener {
             val savedPage = pagerAdapter.currentPage
-            val lastPage = pagerAdapter.c()
-            // Stops on the count from c(), used here as the last page number.
+            val lastPage = pagerAdapter.currentList.firstOrNull()?.total ?: 0
+            // Stops on the last page, the total page count the strip items carry.
             if (savedPage == lastPage) return@setOnClickListener
             onPaginationClick(savedPage + 1)
         }
@@ -90,7 +92,7 @@ class CategoryFragment : ImageGridFragment(), CategoryPagerAdapter.PaginationLis
     override fun onOptionClick(sortBy: Int) {
         "onOptionClick - sortBy: $sortBy".logAll()
         // The second value resets to 0, so a new sort starts from the beginning.
-        viewModel.sortSelection.j(
+        viewModel.sortSelection.setValue(
             Pair(
                 first = sortBy,
                 second = 0
@@ -105,12 +107,14 @@ class CategoryFragment : ImageGridFragment(), CategoryPagerAdapter.PaginationLis
             )
     }
 
+    fun getAdapter2() = pagerAdapter
+
     override fun onPaginationClick(page: Int) {
         "onPaginationClick - page: $page".logAll()
         // Nothing happens while there are no pages.
-        if (pagerAdapter.c() == 0) return
+        if (pagerAdapter.itemCount == 0) return
         pagerAdapter.currentPage = page
-        pagerAdapter.a.b()
+        pagerAdapter.notifyDataSetChanged()
         // The adapter page is 1-based and the view model page is 0-based: page 3 asks the view
         // model for index 2.
         viewModel.setPage(page - 1)

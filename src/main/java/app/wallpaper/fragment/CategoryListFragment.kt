@@ -1,13 +1,13 @@
 package app.wallpaper.fragment
 
-import adapter.CategoryListAdapter
+import adapters.CategoryAdapter
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import callback.ActionClickListenerCallback
+import app.wallpaper.adapter.ImageActionCallback
 import com.talvanix.app.wallpaper.activity.CategoryActivity
 import com.talvanix.app.wallpaper.heroes.live.R
 import decoration.ListItemDecoration
@@ -18,7 +18,10 @@ import app.wallpaper.viewmodel.CategoryPageViewModel
  * A [Fragment] object which extends base fragment class and [ActionClickListenerCallback]
  * interface to show a linear [RecyclerView] list of categories through a [CategoryListAdapter]
  */
-class CategoryListFragment : BaseListFragment(), ActionClickListenerCallback {
+class CategoryListFragment : BaseListFragment(), ImageActionCallback {
+    companion object {
+        const val INITIAL_INDEX: Int = 0
+    }
 
     /**
      * The category page model class which covers the logic that
@@ -32,8 +35,8 @@ class CategoryListFragment : BaseListFragment(), ActionClickListenerCallback {
      * A [CategoryListAdapter] instance to show a dynamic [RecyclerView]
      * list of category items.
      */
-    private val adapter: CategoryListAdapter by lazy {
-        CategoryListAdapter(this)
+    private val adapter: CategoryAdapter by lazy {
+        CategoryAdapter(this)
     }
 
     /**
@@ -42,7 +45,7 @@ class CategoryListFragment : BaseListFragment(), ActionClickListenerCallback {
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
 
-        i0(false)
+        setHasOptionsMenu(false)
 
     }
 
@@ -71,11 +74,11 @@ class CategoryListFragment : BaseListFragment(), ActionClickListenerCallback {
 
         // The adapter shares the selection map held by the view model, so selections survive
         // configuration changes.
-        getAdapter().selectedIds = viewModel.selectedIds
+        getAdapter().checkedStates = viewModel.selectedIds
 
         // Auto selection mode starts in selection mode, both in the view model and in the adapter.
         if (isAutoSelection) {
-            viewModel.selectionMode.value = true
+            viewModel.editing.value = true
             getAdapter().selectionMode = true
         }
 
@@ -84,12 +87,12 @@ class CategoryListFragment : BaseListFragment(), ActionClickListenerCallback {
             CategoriesObserver(this, 0)
         )
 
-        viewModel.status.observe(
+        viewModel.categoryCounts.observe(
             viewLifecycleOwner,
             LiveDataObserver2(this)
         )
 
-        viewModel.savedCategories.observe(
+        viewModel.loaded.observe(
             viewLifecycleOwner,
             CategoriesObserver(this, 1)
         )
@@ -115,14 +118,14 @@ class CategoryListFragment : BaseListFragment(), ActionClickListenerCallback {
         if (getAdapter().selectionMode && isAutoSelection) {
             // The state is read before toggling, so the view model receives the state the item had
             // prior to this click.
-            val selected = getAdapter().isSelected(position)
+            val selected = getAdapter().isItemChecked(position)
 
             getAdapter().currentList[position]?.let { category ->
                 getAdapter().run {
-                    if (isSelected(position))
-                        selectedIds?.remove(category.id())
+                    if (isItemChecked(position))
+                        checkedStates?.remove(category.id)
                     else
-                        selectedIds?.put(category.id(), true)
+                        checkedStates?.put(category.id, true)
 
                     notifyItemChanged(position)
                 }
@@ -131,7 +134,7 @@ class CategoryListFragment : BaseListFragment(), ActionClickListenerCallback {
 
             // In auto selection mode a click only changes the saved categories and never opens the
             // category screen.
-            viewModel.saveAutoWallpaperCategory(item.id(), selected)
+            viewModel.saveAutoWallpaperCategory(item.id, selected)
             return
         }
 

@@ -8,7 +8,9 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.fragment.app.FragmentActivity;
+import androidx.viewbinding.ViewBindings;
 
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.google.android.material.textview.MaterialTextView;
 import com.talvanix.app.wallpaper.heroes.live.R;
 
@@ -32,41 +34,39 @@ public final class DialogClickListener implements android.view.View.OnClickListe
             case 0: {
                 SettingsFragment fragment = this.owner;
                 int index = SettingsFragment.DEFAULT_INDEX;
-                LayoutInflater inflater = fragment.c0;
-                // Uses the fragment's cached inflater when present, otherwise obtains one through
-                // Z.
-                View root = (inflater == null ? fragment.Z(null) : inflater).inflate(R.layout.dialog_theme, null, false);
+                LayoutInflater inflater = fragment.getLayoutInflater();
+                View root = inflater.inflate(R.layout.dialog_theme, null, false);
                 // missingId is advanced before each lookup, so if a lookup fails it names the view
                 // that was absent.
                 int missingId = R.id.divider;
-                View divider = f.h_2.d(root, R.id.divider);
+                View divider = ViewBindings.findChildViewById(root, R.id.divider);
                 if (divider != null) {
                     missingId = R.id.divider1;
-                    View divider1 = f.h_2.d(root, R.id.divider1);
+                    View divider1 = ViewBindings.findChildViewById(root, R.id.divider1);
                     if (divider1 != null) {
                         missingId = R.id.text_dark;
-                        MaterialTextView textDark = (MaterialTextView) f.h_2.d(root, R.id.text_dark);
+                        MaterialTextView textDark = (MaterialTextView) ViewBindings.findChildViewById(root, R.id.text_dark);
                         if (textDark != null) {
                             missingId = R.id.text_light;
-                            MaterialTextView textLight = (MaterialTextView) f.h_2.d(root, R.id.text_light);
+                            MaterialTextView textLight = (MaterialTextView) ViewBindings.findChildViewById(root, R.id.text_light);
                             if (textLight != null) {
                                 missingId = R.id.text_system;
-                                MaterialTextView textSystem = (MaterialTextView) f.h_2.d(root, R.id.text_system);
+                                MaterialTextView textSystem = (MaterialTextView) ViewBindings.findChildViewById(root, R.id.text_system);
                                 if (textSystem != null) {
                                     missingId = R.id.theme_dark;
-                                    LinearLayout themeDark = (LinearLayout) f.h_2.d(root, R.id.theme_dark);
+                                    LinearLayout themeDark = (LinearLayout) ViewBindings.findChildViewById(root, R.id.theme_dark);
                                     if (themeDark != null) {
                                         missingId = R.id.theme_light;
-                                        LinearLayout themeLight = (LinearLayout) f.h_2.d(root, R.id.theme_light);
+                                        LinearLayout themeLight = (LinearLayout) ViewBindings.findChildViewById(root, R.id.theme_light);
                                         if (themeLight != null) {
                                             missingId = R.id.theme_system;
-                                            LinearLayout themeSystem = (LinearLayout) f.h_2.d(root, R.id.theme_system);
+                                            LinearLayout themeSystem = (LinearLayout) ViewBindings.findChildViewById(root, R.id.theme_system);
                                             if (themeSystem != null) {
                                                 // The layout root must be a LinearLayoutCompat; it
                                                 // becomes the dialog content.
                                                 LinearLayoutCompat content = (LinearLayoutCompat) root;
                                                 ThemeDialogBinding binding = new ThemeDialogBinding(content, divider, divider1, textDark, textLight, textSystem, themeDark, themeLight, themeSystem);
-                                                FragmentActivity activity = fragment.r();
+                                                FragmentActivity activity = fragment.getActivity();
                                                 // If the fragment is detached, the binding is built
                                                 // but no dialog is shown.
                                                 if (activity != null) {
@@ -91,12 +91,12 @@ public final class DialogClickListener implements android.view.View.OnClickListe
                                                         label.setTypeface(label.getTypeface(), 1);
                                                     }
 
-                                                    q8.b_2 builder = new q8.b_2(activity, 0);
-                                                    builder.d(R.string.set_theme);
+                                                    MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(activity, 0);
+                                                    builder.setTitle(R.string.set_theme);
                                                     // The dialog is built before the row listeners are
                                                     // attached, because each listener must hold the
                                                     // dialog to dismiss it.
-                                                    AlertDialog dialog = builder.e(content).a();
+                                                    AlertDialog dialog = builder.setView(content).show();
                                                     ((LinearLayout) binding.themeLight).setOnClickListener(new LightThemeClickListener(fragment, dialog));
                                                     ((LinearLayout) binding.themeDark).setOnClickListener(new DarkThemeClickListener(fragment, dialog));
                                                     ((LinearLayout) binding.themeSystem).setOnClickListener(new SystemThemeClickListener(fragment, dialog));
@@ -120,13 +120,13 @@ public final class DialogClickListener implements android.view.View.OnClickListe
             default: {
                 SettingsFragment fragment = this.owner;
                 int index = SettingsFragment.DEFAULT_INDEX;
-                FragmentActivity activity = fragment.r();
+                FragmentActivity activity = fragment.getActivity();
                 if (activity != null) {
-                    q8.b_2 builder = new q8.b_2(activity, 0);
-                    LayoutInflater inflater = fragment.c0;
+                    MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(activity, 0);
+                    LayoutInflater inflater = fragment.getLayoutInflater();
                     // The about dialog is built only while an activity is attached.
-                    View root = (inflater == null ? fragment.Z(null) : inflater).inflate(R.layout.dialog_about_us, null, false);
-                    TextView versionView = (MaterialTextView) f.h_2.d(root, R.id.version);
+                    View root = inflater.inflate(R.layout.dialog_about_us, null, false);
+                    TextView versionView = (MaterialTextView) ViewBindings.findChildViewById(root, R.id.version);
                     if (versionView == null) {
                         // The layout must contain the version view, otherwise this throws.
                         String message = "Missing required view with ID: ".concat(root.getResources().getResourceName(R.id.version));
@@ -137,9 +137,9 @@ public final class DialogClickListener implements android.view.View.OnClickListe
                     // The version text is the fixed string "3.0.0" formatted into the version
                     // resource.
                     Object[] formatArgs = {"3.0.0"};
-                    versionView.setText(fragment.B().getString(R.string.version, formatArgs));
-                    builder.e(content);
-                    builder.a();
+                    versionView.setText(fragment.getResources().getString(R.string.version, formatArgs));
+                    builder.setView(content);
+                    builder.show();
                 }
             }
         }

@@ -31,8 +31,8 @@ public final class GalleryObserver implements androidx.lifecycle.Observer {
                     visibility = 8;
                 }
 
-                fragment.getBinding().emptyView.setVisibility(visibility);
-                fragment.getAdapter().o(images);
+                fragment.getBinding1().emptyView.setVisibility(visibility);
+                fragment.getAdapter1().submitList(images);
                 break;
             }
             default: {
@@ -41,8 +41,8 @@ public final class GalleryObserver implements androidx.lifecycle.Observer {
                 int index = AutoWallpaperListFragment.DEFAULT_INDEX3;
                 // Sharing the view model's selection set and rebinding rows 0 to count keeps
                 // checkmarks in step with selection.
-                fragment.getAdapter().selectedIds = fragment.getViewModel().selectedIds;
-                fragment.getAdapter().e(0, fragment.getAdapter().c());
+                fragment.getAdapter1().setCheckedStates(fragment.getViewModel().selectedIds);
+                fragment.getAdapter1().notifyItemRangeChanged(0, fragment.getAdapter1().getItemCount());
             }
         }
 

@@ -1,6 +1,6 @@
 package app.wallpaper.fragment
 
-import adapter.ImageGridAdapter
+import adapters.ImageAdapter
 import android.app.ActivityOptions
 import android.os.Bundle
 import android.view.Gravity
@@ -14,7 +14,8 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.core.app.ActivityCompat
 import androidx.core.app.SharedElementCallback
 import androidx.recyclerview.widget.GridLayoutManager
-import callback.ActionClickListenerCallback
+import app.image.Image
+import app.wallpaper.adapter.ImageActionCallback
 import com.talvanix.app.wallpaper.heroes.live.R
 import contract.DetailArgs
 import contract.DetailContract
@@ -25,7 +26,7 @@ import decoration.ListItemDecoration
  *
  * Extends [BaseListFragment] class.
  */
-abstract class ImageGridFragment : BaseListFragment(), ActionClickListenerCallback, ActionMode.Callback {
+abstract class ImageGridFragment : BaseListFragment(), ImageActionCallback, ActionMode.Callback {
 
     /**
      * A [ActionMode] object instance to control the behavior of the code when
@@ -36,12 +37,12 @@ abstract class ImageGridFragment : BaseListFragment(), ActionClickListenerCallba
     var actionMode: ActionMode? = null
 
     /**
-     * A [ImageGridAdapter] instance to control to show dynamic content base on the user's action
+     * A [ImageAdapter] instance to control to show dynamic content base on the user's action
      * within this fragment.
      * @see ImageGridFragment.getAdapter
      */
-    private val adapter: ImageGridAdapter by lazy {
-        ImageGridAdapter(this)
+    private val adapter: ImageAdapter by lazy {
+        ImageAdapter(this)
     }
 
     /**
@@ -79,7 +80,7 @@ abstract class ImageGridFragment : BaseListFragment(), ActionClickListenerCallba
                         val holder =
                             getBinding().recyclerView.findViewHolderForItemId(name.substring(16).toLong())
                                 ?: continue
-                        val view = holder.itemView.findViewById<AppCompatImageView>(R.id.image)
+                        val view = holder.itemView.findViewById<AppCompatImageView>(R.id.image) ?: continue
                         "onMapSharedElements - view:: - ${view.toString()} - ${name.substring(16)}}".d(
                             LOG_TAG
                         )
@@ -145,17 +146,17 @@ abstract class ImageGridFragment : BaseListFragment(), ActionClickListenerCallba
     override fun onItemClick(view: View, position: Int) {
         "onItemClick - position: $position".d(LOG_TAG)
         // Invalid or empty positions are ignored before any selection or navigation happens.
-        val image = getAdapter().getItem(position) ?: return
+        val image = getAdapter().getItemOrNull(position) ?: return
         if (getAdapter().selectionMode) {
             getAdapter().run {
                 val image = currentList[position]
                 if (image != null) {
                     // Selection is toggled by the image key, so the selected set survives
                     // rebinding of positions.
-                    if (isSelected(position))
-                        getAdapter().selectedIds?.remove(image.key())
+                    if (isItemChecked(position))
+                        getAdapter().checkedStates?.remove(image.id)
                     else
-                        getAdapter().selectedIds?.put(image.key(), true)
+                        getAdapter().checkedStates?.put(image.id, true)
 
                     notifyItemChanged(position)
                 }
@@ -163,7 +164,7 @@ abstract class ImageGridFragment : BaseListFragment(), ActionClickListenerCallba
 
             // The action mode title shows the current number of selected images, 0 when there is
             // no selected map.
-            actionMode?.o("${getAdapter().selectedIds?.size ?: 0}")
+            actionMode?.title = "${getAdapter().checkedStates?.size ?: 0}"
 
             return
         }
@@ -236,7 +237,7 @@ abstract class ImageGridFragment : BaseListFragment(), ActionClickListenerCallba
     }
 
     /**
-     * Returns the [ImageGridAdapter] object associates to this [Fragment] instance
+     * Returns the [ImageAdapter] object associates to this [Fragment] instance
      */
     @JvmName("getAdapter1")
     fun getAdapter() = adapter
@@ -257,9 +258,9 @@ abstract class ImageGridFragment : BaseListFragment(), ActionClickListenerCallba
             if (enabled) {
                 // The hosting activity must be an AppCompatActivity, otherwise this cast throws.
                 actionMode = (activity as AppCompatActivity).startSupportActionMode(this)
-                actionMode?.o("${getAdapter().selectedIds?.size ?: 0}")
+                actionMode?.title = "${getAdapter().checkedStates?.size ?: 0}"
             } else {
-                getAdapter().selectedIds?.clear()
+                getAdapter().checkedStates?.clear()
                 actionMode?.finish()
                 actionMode = null
             }
@@ -267,6 +268,14 @@ abstract class ImageGridFragment : BaseListFragment(), ActionClickListenerCallba
 
         // Every item is rebound so that the selection state shows or hides on all cells.
         getAdapter().notifyItemRangeChanged(0, getAdapter().itemCount)
+    }
+
+    /**
+     * Shows the loaded images, and the empty view when there are none.
+     */
+    fun onLoaded(images: List<Image>) {
+        getBinding().emptyView.visibility = if (images.isEmpty()) View.VISIBLE else View.GONE
+        getAdapter().submitList(images)
     }
 
     /**

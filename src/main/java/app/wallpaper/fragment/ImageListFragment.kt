@@ -2,6 +2,7 @@ package app.wallpaper.fragment
 
 import android.os.Bundle
 import android.view.View
+import androidx.appcompat.view.ActionMode
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import com.talvanix.app.wallpaper.activity.AutoWallpaperChangerActivity
@@ -20,37 +21,37 @@ class ImageListFragment : ImageGridFragment() {
         ViewModelProvider(this)[DownloadedPageViewModel::class.java]
     }
 
-    override fun L(savedInstanceState: Bundle?) {
-        super.L(savedInstanceState)
-        i0(false)
+    override fun onActivityCreated(savedInstanceState: Bundle?) {
+        super.onActivityCreated(savedInstanceState)
+        setHasOptionsMenu(false)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        if (isAutoSelection()) {
-            viewModel.editing.j(true)
+        if (isAutoSelection) {
+            viewModel.editing.value = true
         }
-        adapter.selectedIds = viewModel.selectedIds
+        getAdapter().checkedStates = viewModel.selectedIds
         // Leaving editing mode clears the selection and, inside the changer screen, asks it to
         // save its interval.
-        viewModel.downloads.f(viewLifecycleOwner, Observer(::onLoaded))
-        viewModel.editing.f(viewLifecycleOwner, Observer {
-            adapter.isEditing = it
+        viewModel.downloads.observe(viewLifecycleOwner, Observer(::onLoaded))
+        viewModel.editing.observe(viewLifecycleOwner, Observer {
+            setSelectionMode(it)
             if (!it) {
-                adapter.selectedIds.clear()
+                getAdapter().checkedStates?.clear()
                 if (activity is AutoWallpaperChangerActivity) {
                     (activity as AutoWallpaperChangerActivity).requestSaveIntervalChange()
                 }
             }
-            adapter.a.b()
+            getAdapter().notifyDataSetChanged()
             requireActivity().invalidateOptionsMenu()
         })
 
         // Editing is re-entered after each load only while no action mode is open, so a closed
         // action mode is not reopened.
-        viewModel.loaded.f(viewLifecycleOwner, Observer {
-            if (isAutoSelection() && actionMode == null) {
-                viewModel.editing.j(true)
+        viewModel.loaded.observe(viewLifecycleOwner, Observer {
+            if (isAutoSelection && actionMode == null) {
+                viewModel.editing.value = true
             }
         })
         viewModel.selectAutoWallpaperDownloads()
@@ -60,15 +61,15 @@ class ImageListFragment : ImageGridFragment() {
         super.onItemClick(view, position)
         // Taps only change the stored selection in editing mode with auto selection on; the flag
         // is the inverse of the current state, so each tap toggles.
-        if (adapter.isEditing && isAutoSelection()) {
-            val isSelected = adapter.isSelected(position)
-            val image = adapter.getImage(position)
+        if (getAdapter().selectionMode && isAutoSelection) {
+            val isSelected = getAdapter().isItemChecked(position)
+            val image = getAdapter().getItemOrNull(position)
 
             // A position with no image is ignored.
             if (image == null) {
                 return
             } else {
-                viewModel.saveAutoWallpaperDownload(image.imageId, !isSelected)
+                viewModel.saveAutoWallpaperDownload(image.id, !isSelected)
             }
         }
     }
@@ -81,18 +82,18 @@ class ImageListFragment : ImageGridFragment() {
         super.onItemLongClick(view, position)
         // The value is only set when it differs, so the editing observer does not run again when
         // editing is already on.
-        if (viewModel.editing.d() != true)
-            viewModel.editing.l(true)
+        if (viewModel.editing.value != true)
+            viewModel.editing.value = true
         // Long press also counts as a tap, so the pressed item is toggled at once.
         onItemClick(view, position)
     }
 
-    override fun onDestroyActionMode(mode: l.a_2) {
+    override fun onDestroyActionMode(mode: ActionMode) {
         super.onDestroyActionMode(mode)
         // Closing the action mode ends editing, which clears the selection through the editing
         // observer.
-        if (viewModel.editing.d() != false)
-            viewModel.editing.l(false)
+        if (viewModel.editing.value != false)
+            viewModel.editing.value = false
     }
 
     override fun deleteSelected() {

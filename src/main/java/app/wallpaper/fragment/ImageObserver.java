@@ -28,11 +28,11 @@ public final class ImageObserver implements androidx.lifecycle.Observer {
                 List images = (List) value;
                 int index = CategoryFragment.DEFAULT_INDEX4;
                 // While the view model sets skipImageUpdates, incoming image lists are ignored.
-                if (!fragment.getViewModel().skipImageUpdates) {
+                if (!fragment.getViewModel().sortUnchanged) {
                     // Submitting null first clears the list so the new one is shown in full rather
                     // than diffed against the old.
-                    fragment.getAdapter().o((List) null);
-                    fragment.getAdapter().o(images);
+                    fragment.getAdapter1().submitList((List) null);
+                    fragment.getAdapter1().submitList(images);
                 }
                 break;
             }
@@ -43,14 +43,14 @@ public final class ImageObserver implements androidx.lifecycle.Observer {
                 int imageCount = size;
                 // A count of zero leaves the pagination strip untouched.
                 if (imageCount != 0) {
-                    int numberSize = fragment.B().getDimensionPixelSize(R.dimen.pagination_number_size);
+                    int numberSize = fragment.getResources().getDimensionPixelSize(R.dimen.pagination_number_size);
                     int numbersPerPage;
                     // Before layout the pager width is 0, so 5 numbers per pager page is used
                     // instead of dividing by the width.
-                    if (fragment.getBinding().viewPager.getWidth() == 0) {
+                    if (fragment.getBinding1().viewPager.getWidth() == 0) {
                         numbersPerPage = 5;
                     } else {
-                        numbersPerPage = fragment.getBinding().viewPager.getWidth() / numberSize;
+                        numbersPerPage = fragment.getBinding1().viewPager.getWidth() / numberSize;
                     }
 
                     float count = (float) imageCount;
@@ -72,7 +72,7 @@ public final class ImageObserver implements androidx.lifecycle.Observer {
                         items.add(new PageItem(page * numbersPerPage, itemCount, numbersPerPage, pageCount));
                     }
 
-                    fragment.getAdapter2().o(items);
+                    fragment.getAdapter2().submitList(items);
                 }
             }
         }

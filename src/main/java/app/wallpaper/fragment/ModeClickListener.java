@@ -27,7 +27,7 @@ public final class ModeClickListener implements android.view.View.OnClickListene
                     listener.onOptionSelected(1);
                 }
 
-                sheet.r0();
+                sheet.dismissAllowingStateLoss();
                 break;
             }
             default: {
@@ -38,7 +38,7 @@ public final class ModeClickListener implements android.view.View.OnClickListene
                     listener.onOptionSelected(3);
                 }
 
-                sheet.r0();
+                sheet.dismissAllowingStateLoss();
             }
         }
 

@@ -32,40 +32,40 @@ public final class PaginationClickListener implements android.view.View.OnClickL
                 Bundle arguments = new Bundle();
                 // Tells the sort sheet it was opened from the paginated view.
                 arguments.putBoolean("key_pagination", true);
-                sortFragment.g0(arguments);
-                FragmentManager manager = fragment.s();
-                sortFragment.t0(manager);
+                sortFragment.setArguments(arguments);
+                FragmentManager manager = fragment.getChildFragmentManager();
+                sortFragment.show(manager);
                 break;
             }
             default: {
                 CategoryFragment fragment = this.owner;
                 int index = CategoryFragment.DEFAULT_INDEX4;
-                androidx.recyclerview.widget.v_2 pageAdapter = fragment.getAdapter2();
+                androidx.recyclerview.widget.ListAdapter pageAdapter = fragment.getAdapter2();
                 PageItem firstItem;
                 // With an empty strip there is no page size to use, so nothing happens.
-                if (pageAdapter.c() == 0) {
+                if (pageAdapter.getItemCount() == 0) {
                     firstItem = null;
                 } else {
-                    firstItem = (PageItem) pageAdapter.n(0);
+                    firstItem = (PageItem) pageAdapter.getCurrentList().get(0);
                 }
 
                 if (firstItem != null) {
                     int previousPage = fragment.getAdapter2().currentPage - 1;
                     // Pages are numbered from 1, so going back from page 1 does nothing.
                     if (previousPage >= 1) {
-                        fragment.selectPage(previousPage);
+                        fragment.onPaginationClick(previousPage);
                         // Maps a 1-based page to a pager index; with 5 per pager page, page 6
                         // gives (6-1)/5 = 1.
                         int pagerPage = (previousPage - 1) / firstItem.pageSize;
-                        if (fragment.getBinding().viewPager.getCurrentItem() != pagerPage) {
-                            fragment.getBinding().viewPager.c(pagerPage, true);
+                        if (fragment.getBinding1().viewPager.getCurrentItem() != pagerPage) {
+                            fragment.getBinding1().viewPager.setCurrentItem(pagerPage, true);
                         }
 
-                        FragmentActivity activity = fragment.r();
+                        FragmentActivity activity = fragment.getActivity();
                         if (activity != null) {
                             // An interstitial is shown only while the fragment is attached to an
                             // activity.
-                            AdManager.companion.getInstance().showInterstitialAds(activity, false);
+                            AdManager.getInstance().showInterstitialAds(activity, false);
                         }
                     }
                 }

@@ -32,10 +32,10 @@ public final class SettingsClickListener implements android.view.View.OnClickLis
             case 0: {
                 SettingsFragment fragment = this.owner;
                 int index = SettingsFragment.DEFAULT_INDEX;
-                Activity activity = fragment.r();
+                Activity activity = fragment.getActivity();
                 if (activity != null) {
                     Intent intent = new Intent(activity, AutoWallpaperChangerActivity.class);
-                    fragment.l0(intent);
+                    fragment.startActivity(intent);
                     // Overrides the transition right after starting so the changer slides up over
                     // the current screen.
                     activity.overridePendingTransition(R.anim.slide_in_up, R.anim.alpha_out);
@@ -64,7 +64,7 @@ public final class SettingsClickListener implements android.view.View.OnClickLis
                     String url = NativeObject.INSTANCE.baseUrl() + "heroes/live/v1/privacy_policy.html";
                     Intent intent = new Intent("android.intent.action.VIEW");
                     intent.setData(Uri.parse(url));
-                    fragment.l0(intent);
+                    fragment.startActivity(intent);
                 } catch (Exception e) {
                     // Stack index 2 is taken as the caller's class name to build the log tag.
                     String className = (new Throwable()).getStackTrace()[2].getClassName();
@@ -73,7 +73,7 @@ public final class SettingsClickListener implements android.view.View.OnClickLis
                         simpleName = "null";
                     } else {
                         // Keeps only the text after the last dot of the class name.
-                        simpleName = className.substring(wc.l_2.E(className, ".", 0, false, 6) + 1);
+                        simpleName = className.substring(className.lastIndexOf(".") + 1);
                     }
 
                     Log.e("WALL_heroeslive#" + simpleName, "showPrivacyPolicy", e);

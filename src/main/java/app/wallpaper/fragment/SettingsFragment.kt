@@ -45,7 +45,7 @@ class SettingsFragment :
         )
 
         // The switch is set once from the stored setting and does not update itself later.
-        val currentValue = viewModel.settings.isPaginationEnabled()
+        val currentValue = viewModel.cacheRepository.isPaginationEnabled()
         binding.paginationSwitch.isChecked = currentValue
 
         binding.pagination.setOnClickListener(
@@ -57,14 +57,14 @@ class SettingsFragment :
         )
 
         binding.share.setOnClickListener(
-            ShareAppClickListener
+            ShareAppClickListener.INSTANCE
         )
 
         // Feedback is hidden together with its divider so no stray line stays behind.
         binding.feedback.visibility = View.GONE
         binding.feedbackDivider.visibility = View.GONE
         binding.feedback.setOnClickListener(
-            FeedbackClickListener
+            FeedbackClickListener.INSTANCE
         )
 
         binding.about.setOnClickListener(
@@ -76,7 +76,7 @@ class SettingsFragment :
         )
 
         binding.moreApp.setOnClickListener(
-            MoreAppsClickListener
+            MoreAppsClickListener.INSTANCE
         )
     }
 }

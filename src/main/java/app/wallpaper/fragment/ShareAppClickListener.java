@@ -27,7 +27,7 @@ public final class ShareAppClickListener implements android.view.View.OnClickLis
             intent.setType("text/plain");
             intent.putExtra("android.intent.extra.SUBJECT", context.getString(R.string.app_name));
             String recommendation = context.getString(R.string.recommend_you);
-            intent.putExtra("android.intent.extra.TEXT", recommendation + " https://play.google.com/store/apps/details?id=com.example.wallpaper.heroes.live");
+            intent.putExtra("android.intent.extra.TEXT", recommendation + " https://play.google.com/store/apps/details?id=com.talvanix.app.wallpaper.heroes.live");
             // A chooser is always shown, letting the user pick any app that handles plain text.
             context.startActivity(Intent.createChooser(intent, context.getString(R.string.choose_one)));
         } catch (Exception e) {

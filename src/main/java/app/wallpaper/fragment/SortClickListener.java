@@ -23,20 +23,20 @@ public final class SortClickListener implements android.view.View.OnClickListene
         SortFragment fragment = this.owner;
         int sort = this.sortBy;
         int index = SortFragment.DEFAULT_INDEX;
-        Context context = fragment.d0();
+        Context context = fragment.requireContext();
         // The choice goes to app-wide preferences, so it persists past this sheet.
-        AppPreferences appPreferences = AppPreferences.companion.getInstance(context);
+        AppPreferences appPreferences = AppPreferences.getInstance(context);
         SharedPreferences preferences = appPreferences.preferences;
         SharedPreferences.Editor editor = preferences.edit();
         editor.putInt("key_sort_by", sort);
         editor.apply();
-        SortFragment.OnSortListener listener = fragment.listener;
+        SortFragment.Callback listener = fragment.listener;
         if (listener != null) {
             // The listener is told after the value is written, so a reload reads the new order.
-            listener.onSortSelected(sort);
+            listener.onOptionClick(sort);
         }
 
         // The sheet closes even when no listener is set.
-        fragment.q0();
+        fragment.dismiss();
     }
 }

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import util.ErrorLogger
+import logging.ErrorLogger
 import util.StackTraceUtil
 import app.ads.WallpaperOptionBinding
 
@@ -23,6 +23,7 @@ class WallpaperOptionSheet : BottomSheetDialogFragment() {
     }
 
     lateinit var binding: WallpaperOptionBinding
+    @JvmField
     var listener: OptionListener? = null
 
     override fun onCreateView(

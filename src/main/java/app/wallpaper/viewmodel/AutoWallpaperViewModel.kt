@@ -5,9 +5,11 @@ import androidx.lifecycle.MutableLiveData
 
 class AutoWallpaperViewModel(application: Application): BaseViewModel(application) {
 
+    @JvmField
     val autoWallpaperEnabled = MutableLiveData<Boolean>(cacheRepository.isAutoChangeEnabled())
     val autoWallpaperType = MutableLiveData<Int>(cacheRepository.getAutoWallpaperType())
-    val themeMode = MutableLiveData(cacheRepository.getTimeIntervalIndex())
+    @JvmField
+    val timeIntervalIndex = MutableLiveData(cacheRepository.getTimeIntervalIndex())
 
     /**
      * Writes the preference and posts only when the type changes or no value is held yet, so

@@ -12,7 +12,7 @@ internal class CategoryCountLoader(private val categories: List<Category>, priva
     override suspend fun invoke(scope: CoroutineScope) {
         val counts = HashMap<String, Int>()
         for (i in categories) {
-            counts[i.id] = viewModel.wallpaperRepository.database.imageDao().getImageForCountByCategory(i.id)
+            counts[i.id] = viewModel.wallpaperRepository.database.imageDao().countByCategoryId(i.id)
         }
         viewModel.categoryCounts.postValue(counts)
     }

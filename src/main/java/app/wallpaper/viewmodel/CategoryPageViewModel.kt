@@ -21,4 +21,14 @@ class CategoryPageViewModel(application: Application) : BaseViewModel(applicatio
         }
 
     val categoryCounts = MutableLiveData<HashMap<String, Int>>()
+
+    /** Marks the categories chosen for the auto wallpaper changer as selected. */
+    fun loadCategories() {
+        viewModelScope.launch(Dispatchers.IO, block = AutoWallpaperCategoriesLoader(this))
+    }
+
+    /** Removes the category from the auto wallpaper choice when it was selected, else adds it. */
+    fun saveAutoWallpaperCategory(id: String, selected: Boolean) {
+        viewModelScope.launch(Dispatchers.IO, block = SaveAutoWallpaperCategoryJob(this, id, selected))
+    }
 }

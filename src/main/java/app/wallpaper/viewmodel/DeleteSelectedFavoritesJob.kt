@@ -11,7 +11,7 @@ internal class DeleteSelectedFavoritesJob(private val viewModel: FavoritePageVie
     override suspend fun invoke(scope: CoroutineScope) {
         val model = viewModel
         for (i in model.selectedIds.entries) {
-            model.wallpaperRepository.database.imageDao().updateToFavoriteImage(i.key, false, System.currentTimeMillis())
+            model.wallpaperRepository.database.imageDao().setFavourite(i.key, false, System.currentTimeMillis())
         }
         viewModel.editing.postValue(false)
     }

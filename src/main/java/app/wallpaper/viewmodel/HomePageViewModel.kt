@@ -23,6 +23,7 @@ class HomePageViewModel(application: Application, private val categoryId: String
    */
   val sortSelection: MutableLiveData<Pair<Int, Int>> = MutableLiveData(Pair(cacheRepository.getSortBy(), 0))
 
+  @JvmField
   var sortUnchanged = false
 
   val paginationEnabled: LiveData<Boolean> = MutableLiveData(cacheRepository.isPaginationEnabled())
@@ -33,7 +34,7 @@ class HomePageViewModel(application: Application, private val categoryId: String
 
   init {
     // An empty category id counts every image rather than one category.
-    itemCount = if (categoryId.isEmpty()) wallpaperRepository.db.dao().countAll() else wallpaperRepository.db.dao().countByCategory(categoryId)
+    itemCount = if (categoryId.isEmpty()) wallpaperRepository.database.imageDao().countAllLive() else wallpaperRepository.database.imageDao().countByCategoryLive(categoryId)
     cacheRepository.preferences.registerOnSharedPreferenceChangeListener(this)
 
     val listSwitchMap = Transformations.switchMap(sortSelection) {
@@ -45,9 +46,9 @@ class HomePageViewModel(application: Application, private val categoryId: String
 
       // an empty category id means all categories
       val currentImages = when (it.first) {
-        1 -> if (categoryId.isEmpty()) wallpaperRepository.db.dao().resent() else wallpaperRepository.db.dao().resentByCategory(categoryId)
+        1 -> if (categoryId.isEmpty()) wallpaperRepository.database.imageDao().getAllShuffledLive() else wallpaperRepository.database.imageDao().getShuffledByCategoryLive(categoryId)
         2 -> wallpaperRepository.loadPage(categoryId, page, limit)
-        3 -> if (categoryId.isEmpty()) wallpaperRepository.db.dao().pagedList(page, limit) else wallpaperRepository.db.dao().pagedListByCategory(categoryId, page, limit)
+        3 -> if (categoryId.isEmpty()) wallpaperRepository.database.imageDao().getOldestPage(page, limit) else wallpaperRepository.database.imageDao().getOldestPageByCategory(categoryId, page, limit)
         else -> wallpaperRepository.loadPage(categoryId, page, limit)
       }
 

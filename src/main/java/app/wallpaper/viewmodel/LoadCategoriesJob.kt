@@ -18,7 +18,7 @@ internal object LoadCategoriesJob {
       }
 
       // Keyed by id so each response is matched to its stored category in one lookup.
-      val currentCategories = viewModel.wallpaperRepository.db.categoryDao().getAllCategories().map { it.id to it }.toMap() // convert to map
+      val currentCategories = viewModel.wallpaperRepository.database.categoryDao().getAllCategories().map { it.id to it }.toMap() // convert to map
       val categories = mutableListOf<Category>()
       categoryResponses.forEach {
         // create new category if not exist
@@ -42,7 +42,7 @@ internal object LoadCategoriesJob {
         }
       }
 
-      viewModel.wallpaperRepository.saveCategories(categories)
+      viewModel.wallpaperRepository.insertCategories(categories)
       // The version is written only after the save, so a failed save leaves it stale and triggers
       // a retry.
       viewModel.cacheRepository.preferences.edit {

@@ -6,6 +6,7 @@ import api.ApiService
 import app.wallpaper.ads.AdManager
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import unnamed.PrefDefaults
 
 internal object LoadConfigJob {
 
@@ -13,7 +14,7 @@ internal object LoadConfigJob {
     try {
       // A value of -1 means unset; only those keys take defaults, so stored values survive.
       for (e in PrefDefaults.defaults) {
-        if (viewModel.cacheRepository.getInt(e.key) == -1) viewModel.cacheRepository.put(e.key, e.value)
+        if (viewModel.cacheRepository.getInt(e.key) == -1) viewModel.cacheRepository.putInt(e.key, e.value)
       }
 
       viewModel.wallpaperRepository.seedIfNeeded()
@@ -52,9 +53,9 @@ internal object LoadConfigJob {
       viewModel.cacheRepository.putBoolean("show_vote_dialog", configResponse.showVoteDialog)
       viewModel.cacheRepository.putBoolean("show_ads_first", configResponse.showAdsFirst)
       viewModel.cacheRepository.putBoolean("realtime_updated_image", configResponse.realtimeUpdated)
-      viewModel.cacheRepository.put("ads_platform", platform)
-      viewModel.cacheRepository.put("admob_interstitial_id", adId)
-      AdManager.instance.updateConfig(platform, adId)
+      viewModel.cacheRepository.putString("ads_platform", platform)
+      viewModel.cacheRepository.putString("admob_interstitial_id", adId)
+      AdManager.getInstance().updateConfig(platform, adId)
     } catch (e: Exception) {
       Trace.error(this, "loadConfig", e)
     }

@@ -4,10 +4,11 @@ import android.app.Application
 import api.ApiClient
 import api.ApiService
 import app.image.Image
-import app.image.isInitializing
+import app.image.SeedState
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
-import response.ImageResponse
+import model.ImageResponse
+import util.readString
 
 internal object LoadImagesJob {
   internal class ImageListTypeToken : TypeToken<List<ImageResponse>>()
@@ -16,7 +17,7 @@ internal object LoadImagesJob {
     /**
      * Skips syncing while the database is still being initialized.
      */
-    if (isInitializing) {
+    if (SeedState.isInitializing) {
       Trace.e(this, "loadImages - isDatabaseInitializing")
       return
     }
@@ -25,7 +26,7 @@ internal object LoadImagesJob {
       val context = viewModel.getApplication<Application>()
 
       // load current images
-      val currentImages = viewModel.wallpaperRepository.db.dao().all().map { it.fileId to it }.toMap().toMutableMap()
+      val currentImages = viewModel.wallpaperRepository.database.imageDao().getAll().map { it.id to it }.toMap().toMutableMap()
 
       // sync job list
       val addImages = ArrayList<Image>()
@@ -37,7 +38,7 @@ internal object LoadImagesJob {
         // Keys whose cached version is already current read the bundled asset instead of the
         // network.
         val imageResponses = if (contentVersionCloud <= contentVersionCache) {
-          val result = AssetReader.read(context, key)
+          val result = context.readString(key)
           Gson().fromJson<List<ImageResponse>>(result, ImageListTypeToken().type)
         } else {
           val call = ApiClient.instance.create<ApiService>(ApiService::class.java).images(key)
@@ -53,30 +54,30 @@ internal object LoadImagesJob {
         // collect new and changed images
         imageResponses.forEach { imageRes ->
           val newImage = Image(
-              0, imageRes.id, imageRes.url, imageRes.thumbUrl, imageRes.description ?: "",
-              imageRes.categoryId, imageRes.addedTime, false, -1L, false, -1L, null, imageRes.version
+              0, imageRes.id, imageRes.categoryId, imageRes.path, imageRes.videoName,
+              imageRes.duration, true, false, -1L, false, -1L, null, imageRes.addedTime
           )
-          if (currentImages.containsKey(newImage.fileId)) {
-            val oldImage = currentImages[newImage.fileId]
+          if (currentImages.containsKey(newImage.id)) {
+            val oldImage = currentImages[newImage.id]
             if (oldImage == null) return@forEach
-            if (newImage.url != oldImage.url || newImage.version != oldImage.version) updateImages.add(newImage) // changed
+            if (newImage.path != oldImage.path || newImage.categoryId != oldImage.categoryId || newImage.videoName != oldImage.videoName || newImage.duration != oldImage.duration) updateImages.add(newImage) // changed
             // Matched entries are removed; what is left afterwards exists only locally.
-            currentImages.remove(newImage.fileId) // remove update list
+            currentImages.remove(newImage.id) // remove update list
           } else addImages.add(newImage) // create new
         }
       }
       // removeImages - still have in current list
       currentImages.forEach {
         val image = it.value
-        // Downloaded or local images are kept even when the server no longer lists them.
-        if (!image.downloaded && !image.local) removeImages.add(image)
+        // Downloaded or favourite images are kept even when the server no longer lists them.
+        if (!image.isDownloaded && !image.isFavourite) removeImages.add(image)
       }
 
       // Versions are stored only after the update so a failure leaves them to be retried.
       viewModel.wallpaperRepository.updateImages(addImages, updateImages, removeImages)
       // content check - done
       for ((key, contentVersionCloud) in contentVersions) {
-        viewModel.cacheRepository.put(key, contentVersionCloud)
+        viewModel.cacheRepository.putInt(key, contentVersionCloud)
       }
     } catch (e: Exception) {
       // failures are ignored

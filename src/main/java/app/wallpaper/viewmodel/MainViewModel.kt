@@ -1,6 +1,9 @@
 package app.wallpaper.viewmodel
 
 import android.app.Application
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import util.AppInitializer
 
 /**
@@ -9,5 +12,10 @@ import util.AppInitializer
 class MainViewModel(application: Application) : BaseViewModel(application) {
   init {
     AppInitializer.initialize(application)
+  }
+
+  /** Loads the server's config and, when its content versions are newer, the categories and images. */
+  fun loadConfiguration() {
+    viewModelScope.launch(Dispatchers.IO) { LoadConfigJob.load(this@MainViewModel) }
   }
 }

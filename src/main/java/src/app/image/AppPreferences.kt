@@ -13,7 +13,8 @@ class AppPreferences(context: Context) {
         /**
          * Double-checked singleton: the first context passed is kept and later ones are ignored.
          */
-        fun newInstance(context: Context) = INSTANCE ?: synchronized(this) {
+        @JvmStatic
+        fun getInstance(context: Context) = INSTANCE ?: synchronized(this) {
             INSTANCE ?: AppPreferences(context).also { INSTANCE = it }
         }
     }
@@ -22,31 +23,32 @@ class AppPreferences(context: Context) {
      * The name packageName + "_preferences" is the file Android uses for default shared
      * preferences, so settings screens and this class read the same values.
      */
-    private val preferences: SharedPreferences =
+    @JvmField
+    val preferences: SharedPreferences =
         context.getSharedPreferences(context.packageName + "_preferences", Context.MODE_PRIVATE)
 
-    val isAutoChangeEnabled: Boolean
-        get() = preferences.getBoolean(
+    fun isAutoChangeEnabled(): Boolean =
+        preferences.getBoolean(
             "auto_wallpaper_changer",
             false
         )
-    val autoWallpaperType: Int
-        get() = preferences.getInt(
+    fun getAutoWallpaperType(): Int =
+        preferences.getInt(
             "auto_wallpaper_type",
             1
         )
-    val isPaginationEnabled: Boolean
-        get() = preferences.getBoolean(
+    fun isPaginationEnabled(): Boolean =
+        preferences.getBoolean(
             "key_pagination",
             false
         )
-    val sortBy: Int
-        get() = preferences.getInt(
+    fun getSortBy(): Int =
+        preferences.getInt(
             "key_sort_by",
             2
         )
-    val timeIntervalIndex: Int
-        get() = preferences.getInt(
+    fun getTimeIntervalIndex(): Int =
+        preferences.getInt(
             "time_interval_index",
             2
         )
@@ -62,5 +64,17 @@ class AppPreferences(context: Context) {
         // apply writes asynchronously; the in-memory value is visible at once, but the disk write
         // can be lost if the process dies first.
         editor.apply()
+    }
+
+    fun putString(key: String, value: String) {
+        preferences.edit().putString(key, value).apply()
+    }
+
+    fun putLong(key: String, value: Long) {
+        preferences.edit().putLong(key, value).apply()
+    }
+
+    fun putBoolean(key: String, value: Boolean) {
+        preferences.edit().putBoolean(key, value).apply()
     }
 }

@@ -3,15 +3,18 @@ package app.image
 import android.content.Context
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
+import kotlinx.coroutines.CoroutineScope
 import model.CategoryResponse
 import model.ImageResponse
 import unnamed.PrefDefaults
 import util.readString
 
-class InitDatabaseJob(private val context: Context) {
+class InitDatabaseJob(private val context: Context) : suspend (CoroutineScope) -> Unit {
 
     private class ImagesType : TypeToken<List<ImageResponse>>()
     private class CategoriesType : TypeToken<List<CategoryResponse>>()
+
+    override suspend fun invoke(scope: CoroutineScope) = run()
 
     fun run() {
         "initDatabase".log()
@@ -31,12 +34,12 @@ class InitDatabaseJob(private val context: Context) {
             categories.forEach { category ->
                 categoryList.add(
                     Category(
+                        category.id,
+                        category.id.hashCode(),
                         category.name,
-                        category.name.hashCode(),
-                        category.thumbUrl,
-                        category.imageUrl,
-                        category.priority,
-                        category.visible
+                        category.icon,
+                        category.sortIndex,
+                        category.version, category.visible
                     )
                 )
             }
@@ -56,19 +59,19 @@ class InitDatabaseJob(private val context: Context) {
                 imageList.forEach { imageResponse ->
                     images.add(
                         Image(
-                            id = 0,
-                            key = imageResponse.key,
-                            thumbUrl = imageResponse.thumbUrl,
-                            author = imageResponse.author,
-                            description = imageResponse.description ?: "",
-                            categoryName = imageResponse.categoryName,
-                            sourceUrl = imageResponse.sourceUrl,
-                            fullUrl = imageResponse.fullUrl,
-                            isFavorite = false,
-                            downloadDate = -1,
+                            ind = 0,
+                            id = imageResponse.id,
+                            path = imageResponse.path,
+                            videoName = imageResponse.videoName,
+                            duration = imageResponse.duration,
+                            categoryId = imageResponse.categoryId,
+                            isActive = true,
+                            dateAdded = imageResponse.addedTime,
+                            isFavourite = false,
+                            downloadedTime = -1,
                             isDownloaded = false,
-                            downloadId = -1,
-                            path = null
+                            favouriteTime = -1,
+                            mediaUri = null
                         )
                     )
                 }
@@ -79,7 +82,7 @@ class InitDatabaseJob(private val context: Context) {
             // Each preference key gets its default count, and the key names the asset it was read
             // from.
             PrefDefaults.defaults.entries.forEach { entry ->
-                AppPreferences.newInstance(context).putInt(entry.key, entry.value)
+                AppPreferences.getInstance(context).putInt(entry.key, entry.value)
             }
             "initDatabase - images size: ${images.size}".log()
 

@@ -3,6 +3,7 @@ package app.image
 import android.content.Context
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
+import kotlinx.coroutines.CoroutineScope
 import model.CategoryResponse
 import model.ImageResponse
 import unnamed.PrefDefaults
@@ -13,10 +14,12 @@ class MigrateUpdateJob(
     private val migrateCategories: Boolean,
     private val migrateImages: Boolean,
     private val clearExistingOnMigrate: Boolean
-) {
+) : suspend (CoroutineScope) -> Unit {
 
     private class ImagesType : TypeToken<List<ImageResponse>>()
     private class CategoriesType : TypeToken<List<CategoryResponse>>()
+
+    override suspend fun invoke(scope: CoroutineScope) = run()
 
     fun run() {
         /**
@@ -40,12 +43,12 @@ class MigrateUpdateJob(
                 categories.forEach { category ->
                     categoryList.add(
                         Category(
+                            category.id,
+                            category.id.hashCode(),
                             category.name,
-                            category.name.hashCode(),
-                            category.thumbUrl,
-                            category.imageUrl,
-                            category.priority,
-                            category.visible
+                            category.icon,
+                            category.sortIndex,
+                            category.version, category.visible
                         )
                     )
                 }
@@ -63,7 +66,7 @@ class MigrateUpdateJob(
             // The previous rows are read before any delete, so favorite and download state can be
             // copied onto the fresh rows by key.
             val oldImages = database.database.imageDao().getAll()
-                .map { it.key to it }.toMap()
+                .map { it.id to it }.toMap()
 
             try { // IMAGES
                 // With clearExistingOnMigrate false, favorites survive the delete, and inserting a
@@ -71,7 +74,7 @@ class MigrateUpdateJob(
                 if (clearExistingOnMigrate) {
                     database.database.imageDao().deleteAll()
                 } else {
-                    database.database.imageDao().deleteNonFavorites()
+                    database.database.imageDao().deleteNotDownloadedNotFavourite()
                 }
                 val images = ArrayList<Image>()
                 PrefDefaults.defaults.entries.forEach { entry ->
@@ -79,22 +82,22 @@ class MigrateUpdateJob(
                     val typeToken = ImagesType().type
                     val imageList: List<ImageResponse> = Gson().fromJson(json, typeToken)
                     imageList.forEach { imageResponse ->
-                        val oldImage = oldImages[imageResponse.key]
+                        val oldImage = oldImages[imageResponse.id]
                         images.add(
                             Image(
-                                id = 0,
-                                key = imageResponse.key,
-                                thumbUrl = imageResponse.thumbUrl,
-                                author = imageResponse.author,
-                                description = imageResponse.description ?: "",
-                                categoryName = imageResponse.categoryName,
-                                sourceUrl = imageResponse.sourceUrl,
-                                fullUrl = imageResponse.fullUrl,
-                                isFavorite = oldImage?.isFavorite ?: false,
-                                downloadDate = oldImage?.downloadDate ?: -1,
+                                ind = 0,
+                                id = imageResponse.id,
+                                path = imageResponse.path,
+                                videoName = imageResponse.videoName,
+                                duration = imageResponse.duration,
+                                categoryId = imageResponse.categoryId,
+                                isActive = true,
+                                dateAdded = imageResponse.addedTime,
+                                isFavourite = oldImage?.isFavourite ?: false,
+                                downloadedTime = oldImage?.downloadedTime ?: -1,
                                 isDownloaded = oldImage?.isDownloaded ?: false,
-                                downloadId = oldImage?.downloadId ?: -1,
-                                path = oldImage?.path
+                                favouriteTime = oldImage?.favouriteTime ?: -1,
+                                mediaUri = oldImage?.mediaUri
                             )
                         )
                     }
@@ -103,7 +106,7 @@ class MigrateUpdateJob(
                 // Preference counts are written only after insertImages returns, so a failed
                 // insert leaves them unchanged.
                 PrefDefaults.defaults.entries.forEach { entry ->
-                    AppPreferences.newInstance(context).putInt(entry.key, entry.value)
+                    AppPreferences.getInstance(context).putInt(entry.key, entry.value)
                 }
                 "migrateUpdate - images size: ${images.size}".log()
 

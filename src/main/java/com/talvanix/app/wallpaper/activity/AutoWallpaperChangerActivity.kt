@@ -17,17 +17,20 @@ import app.ui.listener.IntervalItemClickListener
 import app.ui.listener.MultiActivityClickListener
 import app.ui.listener.TrackedActivity
 import app.wallpaper.viewmodel.AutoWallpaperViewModel
+import app.wallpaper.util.IntervalMapper
+import app.wallpaper.work.AutoWallpaperScheduler
 
 class AutoWallpaperChangerActivity : TrackedActivity() {
     companion object {
         private const val ZERO_INDEX = 0
+        const val CLINIT_MARKER = 0
     }
 
-    private val binding by lazy {
+    val binding by lazy {
         ActivityAutoWallpaperChangerBinding.inflate(layoutInflater)
     }
 
-    private val viewModel by lazy {
+    val viewModel by lazy {
         ViewModelProvider(this)[AutoWallpaperViewModel::class.java]
     }
 
@@ -50,7 +53,7 @@ class AutoWallpaperChangerActivity : TrackedActivity() {
         }
 
         // setting value to time interval text box.
-        val initialItem = viewModel.intervalTimeMode.value ?: 2
+        val initialItem = viewModel.timeIntervalIndex.value ?: 2
         // Guards against a stored mode outside the interval array; the text box then stays empty
         // rather than crashing getItem. Without a stored value, mode 2 is used, the third entry.
         if (initialItem in ZERO_INDEX until timeIntervalAdapter.count) {
@@ -70,7 +73,7 @@ class AutoWallpaperChangerActivity : TrackedActivity() {
 
         // Keeps the switch, the selected state of the action view and the divider in step with the
         // on/off value; the divider shows only while off.
-        viewModel.onOff.observe(this) {
+        viewModel.autoWallpaperEnabled.observe(this) {
             if (it) {
                 binding.textOnOff.setText(R.string.on)
                 binding.switchOnOff.isChecked = true
@@ -86,7 +89,7 @@ class AutoWallpaperChangerActivity : TrackedActivity() {
 
         // Values 1, 2 and 3 pick favorites, downloaded images and categories; any other value
         // leaves both the radio group and the fragment as they are.
-        viewModel.wallpaperType.observe(this) {
+        viewModel.autoWallpaperType.observe(this) {
             when (it) {
                 1 -> {
                     binding.radioFavorite.isChecked = true
@@ -128,6 +131,16 @@ class AutoWallpaperChangerActivity : TrackedActivity() {
     override fun onBackPressed() {
         super.onBackPressed()
         overridePendingTransition(R.anim.alpha_in, R.anim.slide_out_down)
+    }
+
+    /**
+     * Called by the list fragments when editing ends: while the changer is on, schedules it again
+     * with the stored interval.
+     */
+    fun requestSaveIntervalChange() {
+        if (viewModel.cacheRepository.isAutoChangeEnabled()) {
+            AutoWallpaperScheduler.schedule(application, IntervalMapper.fromIndex(viewModel.cacheRepository.getTimeIntervalIndex()))
+        }
     }
 
     /**

@@ -4,11 +4,14 @@ import android.os.Bundle
 import com.talvanix.app.wallpaper.heroes.live.R
 import app.image.Category
 import databinding.ActivityCategoryBinding
-import fragment.CategoryFragment
+import app.wallpaper.fragment.CategoryFragment
 import app.ui.listener.MultiActivityClickListener
 import app.ui.listener.TrackedActivity
 
 class CategoryActivity : TrackedActivity() {
+    companion object {
+        const val CLINIT_MARKER = 0
+    }
 
     private val binding by lazy {
         ActivityCategoryBinding.inflate(layoutInflater)
@@ -28,7 +31,7 @@ class CategoryActivity : TrackedActivity() {
         // On recreation the fragment manager restores the fragment itself; adding it again would
         // duplicate it.
         if (null == savedInstanceState) {
-            val key = category.key
+            val key = category.id
 
             val mFragmentTransaction = supportFragmentManager.beginTransaction()
             // The tag includes the category key, so fragments for different categories get
@@ -44,7 +47,7 @@ class CategoryActivity : TrackedActivity() {
         // Set toolbar
         binding.toolbar.apply {
             setSupportActionBar(this)
-            this@CategoryActivity.title = category.title
+            this@CategoryActivity.title = category.name
             setNavigationOnClickListener(MultiActivityClickListener(this@CategoryActivity))
         }
     }

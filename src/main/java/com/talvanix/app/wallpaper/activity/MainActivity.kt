@@ -1,6 +1,6 @@
 package com.talvanix.app.wallpaper.activity
 
-import adapter.MainPagerAdapter
+import adapters.HomePagerAdapter
 import app.wallpaper.ads.AdManager
 import android.os.Bundle
 import androidx.lifecycle.ViewModelProvider
@@ -24,7 +24,7 @@ class MainActivity : BaseActivity() {
     }
 
     private val pagerAdapter by lazy {
-        MainPagerAdapter(this)
+        HomePagerAdapter(this)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -81,7 +81,7 @@ class MainActivity : BaseActivity() {
         manager.unityProcess(this)
         val preferenceHelper = AppPreferences.getInstance(this)
         // Unity is the ad network when no ads_platform preference is stored or it reads as null.
-        manager.adNetwork = preferenceHelper.preferences.getString("ads_platform", "unity") ?: "unity"
+        manager.network = preferenceHelper.preferences.getString("ads_platform", "unity") ?: "unity"
     }
 
     override fun onDestroy() {

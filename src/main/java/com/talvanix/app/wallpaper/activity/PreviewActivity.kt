@@ -1,23 +1,25 @@
 package com.talvanix.app.wallpaper.activity
 
 import android.graphics.Bitmap
+import android.graphics.PointF
 import android.graphics.Rect
 import android.graphics.RectF
 import android.os.Bundle
 import android.view.View
 import androidx.core.app.ActivityCompat
 import androidx.core.app.SharedElementCallback
-import androidx.emoji2.text.k_2
+import com.davemorrissey.labs.subscaleview.ImageViewState
 import androidx.lifecycle.viewModelScope
 import com.bumptech.glide.Priority
 import com.davemorrissey.labs.subscaleview.ImageSource
 import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView
 import com.talvanix.app.wallpaper.heroes.live.R
 import debug.DebugLogger
-import imageloader.GlideApp
+import com.talvanix.app.wallpaper.glide.GlideApp
+import com.talvanix.app.wallpaper.glide.MyGlideModule
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import logger.ErrorLogger
+import logging.ErrorLogger
 import logger.StackTraces
 import app.wallpaper.fragment.WallpaperOptionSheet
 import app.ui.listener.CacheImageTarget
@@ -58,8 +60,21 @@ class PreviewActivity : WallpaperPreviewActivity(), WallpaperOptionSheet.OptionL
                 }
                 // The delayed runnable is posted even when setImage threw, so it still runs 300 ms
                 // later whether or not the image was set.
-                activity.binding.previewImage.postDelayed(k_2(activity), 300L)
+                activity.binding.previewImage.postDelayed({ activity.setControlsVisibility(View.VISIBLE) }, 300L)
             }
+        }
+
+        /**
+         * Swaps the full-resolution bitmap in for the preview one, keeping the part of the image
+         * on screen: scale and centre are converted to the new bitmap's size.
+         */
+        fun setImageToFullSizeView(activity: PreviewActivity, bitmap: Bitmap) {
+            val view = activity.binding.previewImage
+            val ratio = if (view.sWidth > 0) bitmap.width / view.sWidth.toFloat() else 1f
+            val state = view.state?.let {
+                ImageViewState(it.scale / ratio, PointF(it.center.x * ratio, it.center.y * ratio), it.orientation)
+            }
+            view.setImage(ImageSource.cachedBitmap(bitmap), state)
         }
 
         fun startEnterTransition(activity: PreviewActivity) {
@@ -92,7 +107,7 @@ class PreviewActivity : WallpaperPreviewActivity(), WallpaperOptionSheet.OptionL
 
         // Values are read on the main thread before the IO coroutine starts, because view sizes
         // must not be read off the UI thread.
-        val url = imageData.url
+        val url = imageData.originalUrl
         val imgW = binding.previewImage.width
         val imgH = binding.previewImage.height
 
@@ -116,7 +131,7 @@ class PreviewActivity : WallpaperPreviewActivity(), WallpaperOptionSheet.OptionL
             videoPlayerView.visibility = View.GONE
             previewImage.visibility = View.VISIBLE
             setControlsVisibility(View.GONE)
-            updateFavoriteButton(imageData.isFavorite)
+            updateFavoriteButton(imageData.isFavourite)
             // The name carries the image id so it can match the shared element of the item the
             // preview was opened from.
             transitionView.transitionName = "transition_name_${imageData.id}"
@@ -164,14 +179,14 @@ class PreviewActivity : WallpaperPreviewActivity(), WallpaperOptionSheet.OptionL
         }
         val requestBuilder = GlideApp.with(this)
             .asBitmap()
-            .load(imageData.url)
-            .i()
-            .Y()
-            .o(true)
+            .load(imageData.originalUrl)
+            .dontAnimate()
+            .dontTransform()
+            .onlyRetrieveFromCache(true)
             .priority(Priority.IMMEDIATE)
         // The memory cache is skipped; the bitmap goes to CacheImageTarget and on to
         // SubsamplingScaleImageView as a cached bitmap.
-        val options = defaultRequestOptions().skipMemoryCache(true)
+        val options = MyGlideModule.requestOptions().skipMemoryCache(true)
         requestBuilder.apply(options).into(CacheImageTarget(this))
 
         viewModel.imageLiveData.observe(this) {

@@ -14,13 +14,14 @@ import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory
 import com.google.android.exoplayer2.source.ProgressiveMediaSource
 import com.google.android.exoplayer2.upstream.DefaultDataSource
 import com.talvanix.app.wallpaper.heroes.live.R
-import k4.u1_2
+import com.google.android.exoplayer2.PlaybackParameters
+import com.google.android.exoplayer2.Player
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.ui.listener.VideoPreviewActionListener
 import app.ui.listener.VideoPreviewClickListener
 import app.ui.listener.WallpaperPreviewActivity
-import state.ViewState
+import state.State
 
 class VideoPreviewActivity : WallpaperPreviewActivity() {
 
@@ -40,11 +41,11 @@ class VideoPreviewActivity : WallpaperPreviewActivity() {
             .build()
     }
 
-    override fun updateState(state: ViewState) {
+    override fun updateState(state: State) {
         super.updateState(state)
         // A state with status 200 is taken as the download being done, so the player is built
         // again from the file that now exists.
-        if (state.status == 200) {
+        if (state.code == 200) {
             initExoPlayer()
         }
     }
@@ -54,7 +55,7 @@ class VideoPreviewActivity : WallpaperPreviewActivity() {
         binding.apply {
             videoPlayerView.visibility = View.VISIBLE
             previewImage.visibility = View.GONE
-            updateFavoriteButton(imageData.isFavorite)
+            updateFavoriteButton(imageData.isFavourite)
             shareButton.setOnClickListener(
                 VideoPreviewActionListener(
                     this@VideoPreviewActivity, 0
@@ -91,10 +92,11 @@ class VideoPreviewActivity : WallpaperPreviewActivity() {
         initExoPlayer()
     }
 
-    private var liveStarted = false
+    @JvmField
+    var liveStarted = false
     fun initExoPlayer() {
         val context = viewModel.getApplication<Application>()
-        val videoFile = viewModel.getVideoFile(context)
+        val videoFile = viewModel.getWallpaperFile(context)
         // Playback uses only a local file; when it is missing the video is downloaded and playback
         // waits for the next status-200 state.
         val videoUri = if (videoFile.exists()) Uri.fromFile(videoFile) else null
@@ -116,8 +118,8 @@ class VideoPreviewActivity : WallpaperPreviewActivity() {
                 // Muted, autoplaying preview; prepare runs before playWhenReady so playback starts
                 // as soon as the source is ready.
                 volume = 0f
-                C(2)
-                e(u1_2.c)
+                repeatMode = Player.REPEAT_MODE_ALL
+                playbackParameters = PlaybackParameters.DEFAULT
             }
             binding.videoPlayerView.apply {
                 player = this@VideoPreviewActivity.player
@@ -126,6 +128,7 @@ class VideoPreviewActivity : WallpaperPreviewActivity() {
         }
     }
 
+    @JvmField
     var resumeCount = 0
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -144,7 +147,7 @@ class VideoPreviewActivity : WallpaperPreviewActivity() {
         // per result, since the flag is then cleared.
         if (!liveStarted || resumeCount <= 1) return
         liveStarted = false
-        AdManager.instance.showInterstitialAds(this@VideoPreviewActivity, true)
+        AdManager.getInstance().showInterstitialAds(this@VideoPreviewActivity, true)
     }
 
     override fun onBackPressed() {

@@ -6,16 +6,16 @@ import androidx.sqlite.db.SupportSQLiteDatabase
 import app.image.CategoryDao
 import app.image.ImageDao
 import app.image.MigrateUpdateJob
-import app.image.WallpaperSlotDao
+import app.image.AutoWallpaperDao
 import com.talvanix.app.wallpaper.MainApplication
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 
 abstract class AppDatabase : RoomDatabase() {
-    abstract val categoryDao: CategoryDao
-    abstract val imageDao: ImageDao
-    abstract val wallpaperSlotDao: WallpaperSlotDao
+    abstract fun categoryDao(): CategoryDao
+    abstract fun imageDao(): ImageDao
+    abstract fun autoWallpaperDao(): AutoWallpaperDao
 
     companion object {
         val MIGRATION_1_2: Migration = Migration1To2()
@@ -57,7 +57,7 @@ abstract class AppDatabase : RoomDatabase() {
             database.execSQL(video_name)
             database.execSQL(duration)
 
-            val context = MainApplication.appContext()
+            val context = MainApplication.context
             // The follow-up job runs detached on IO, so the migration returns before it finishes
             // and is not undone if the job fails.
             GlobalScope.launch(Dispatchers.IO, block = MigrateUpdateJob(context, true, true, false))

@@ -13,7 +13,7 @@ class DatabaseSeedCallback(private val context: Context) : RoomDatabase.Callback
      * The seed job is started without waiting, so the first queries may run before it has written
      * any rows.
      */
-    override fun a(db: SupportSQLiteDatabase) {
+    override fun onCreate(db: SupportSQLiteDatabase) {
         GlobalScope.launch(Dispatchers.IO, block = InitDatabaseJob(context))
     }
 }

@@ -25,7 +25,8 @@ import kotlin.math.min
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
-import util.AlarmScheduler
+import app.wallpaper.util.IntervalMapper
+import app.wallpaper.work.AutoWallpaperScheduler
 
 class AlarmReceiver : BroadcastReceiver() {
 
@@ -40,8 +41,8 @@ class AlarmReceiver : BroadcastReceiver() {
                 // onReceive must return quickly, so the work runs on a detached coroutine that the
                 // receiver does not wait for.
                 GlobalScope.launch(Dispatchers.Default) {
-                    val preferences = AppPreferences.get(context)
-                    val database = WallpaperDatabase.get(context).database
+                    val preferences = AppPreferences.getInstance(context)
+                    val database = WallpaperDatabase.getInstance(context).database
 
                     val isAuto = preferences.isAutoChangeEnabled()
 
@@ -55,20 +56,21 @@ class AlarmReceiver : BroadcastReceiver() {
                         1 -> {
                             val type = 1
                             val slot =
-                                database.categoryDao.getCategoryByType(type)
-                            slot?.let { database.imageDao.getRandomImage(it.id) }
+                                database.autoWallpaperDao().getAutoWallpapers(type).randomOrNull()
+                            slot?.let { database.imageDao().getById(it.imageId) }
                         }
                         2 -> {
                             val type = 2
                             val slot =
-                                database.categoryDao.getCategoryByType(type)
-                            slot?.let { database.imageDao.getRandomImage(it.id) }
+                                database.autoWallpaperDao().getAutoWallpapers(type).randomOrNull()
+                            slot?.let { database.imageDao().getById(it.imageId) }
                         }
                         3 -> {
                             val type = 3
                             val slot =
-                                database.categoryDao.getCategoryByType(type)
-                            slot?.let { database.imageDao.getNextImage(it.id) }
+                                database.autoWallpaperDao().getAutoWallpapers(type).map { it.imageId }
+                            slot.let { database.imageDao().getNextImage(it, preferences.getInt("auto_wallpaper_last_ind")) }
+                                ?.also { preferences.putInt("auto_wallpaper_last_ind", it.ind) }
                         }
                         else -> return@launch
                     }?: return@launch
@@ -108,7 +110,7 @@ class AlarmReceiver : BroadcastReceiver() {
                         Point()
                     }
 
-                    val imagePath = wallpaper.imageUrl()
+                    val imagePath = wallpaper.originalUrl
 
                     val screenWidth = screenSize.x
                     val screenHeight = screenSize.y
@@ -212,7 +214,8 @@ class AlarmReceiver : BroadcastReceiver() {
             Intent.ACTION_BOOT_COMPLETED,
             Intent.ACTION_MY_PACKAGE_REPLACED
             -> {
-                AlarmScheduler.setAlarm(context)
+                val preferences = AppPreferences.getInstance(context)
+                if (preferences.isAutoChangeEnabled()) AutoWallpaperScheduler.schedule(context, IntervalMapper.fromIndex(preferences.getTimeIntervalIndex()))
             }
         }
     }

@@ -5,10 +5,10 @@ import livewallpaper.BaseWallpaperService
 
 class LiveWallpaperService : BaseWallpaperService() {
     override fun getWallpaperPath(): String {
-        val preferences = AppPreferences.get(this)
+        val preferences = AppPreferences.getInstance(this)
         val path = preferences.run {
             // If the path was never saved, an empty string is returned.
-            sharedPreferences.getString("key_live_wallpaper_path", "") ?: ""
+            this.preferences.getString("key_live_wallpaper_path", "") ?: ""
         }
         return path
     }

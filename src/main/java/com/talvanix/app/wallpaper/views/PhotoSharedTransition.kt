@@ -46,7 +46,7 @@ class PhotoSharedTransition : Transition {
   }
 
   override fun createAnimator(
-    sceneRoot: ViewGroup?,
+    sceneRoot: ViewGroup,
     startValues: TransitionValues?,
     endValues: TransitionValues?
   ): Animator? {

@@ -1,0 +1,8 @@
+package logging
+
+/** The current thread's stack; index 2 is the method that called [stackTrace]. */
+object CallerInfo {
+
+    @JvmStatic
+    fun stackTrace(): Array<StackTraceElement> = Thread.currentThread().stackTrace
+}

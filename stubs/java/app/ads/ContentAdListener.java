@@ -1,0 +1,8 @@
+// Stand-in for a library type used only by app/ads/AdNotifier.java (a native ad listener; a remote call).
+package app.ads;
+
+import android.os.RemoteException;
+
+public interface ContentAdListener {
+    void onContentAdLoaded(ContentAd ad) throws RemoteException;
+}

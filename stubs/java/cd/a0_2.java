@@ -1,0 +1,5 @@
+// Stand-in for a library type used only by app/wallpaper/model/ConfigPair.kt.
+package cd;
+
+public final class a0_2 {
+}
