@@ -69,7 +69,7 @@ class CategoryListFragment : BaseListFragment(), ImageActionCallback {
                 RecyclerView.VERTICAL,
                 false
             )
-            adapter = getAdapter()
+            adapter = this@CategoryListFragment.getAdapter()
         }
 
         // The adapter shares the selection map held by the view model, so selections survive

@@ -29,7 +29,6 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowToast
-import org.robolectric.shadows.ShadowWallpaperManager
 import java.io.ByteArrayOutputStream
 import java.io.File
 import java.time.Duration
@@ -49,7 +48,8 @@ class PreviewActivityTest {
     @Test
     fun showsTheImageThenTheControls() {
         // The grid cell loaded it before the tap, so the preview's cache-only first load finds it
-        io { Glide.with(app).downloadOnly().load(seeded("hero_1").originalUrl).submit().get() }
+        val url = seeded("hero_1").originalUrl
+        io { Glide.with(app).downloadOnly().load(url).submit().get() }
         val activity = open("hero_1")
         waitFor { activity.binding.previewImage.sWidth.takeIf { it > 0 } }
         assertEquals(90, activity.binding.previewImage.sWidth)
@@ -102,18 +102,16 @@ class PreviewActivityTest {
     fun optionSheetSetsHomeLockOrBoth() {
         val activity = open("hero_1")
         val wallpapers = shadowOf(WallpaperManager.getInstance(app))
-        for ((option, screens) in listOf(0 to listOf(true, false), 1 to listOf(false, true), 2 to listOf(true, true))) {
-            ShadowWallpaperManager.reset()
+        val screens = listOf(WallpaperManager.FLAG_SYSTEM, WallpaperManager.FLAG_LOCK)
+        for ((option, changed) in listOf(0 to listOf(true, false), 1 to listOf(false, true), 2 to listOf(true, true))) {
+            val before = screens.map { wallpapers.getBitmap(it) }
             ShadowToast.reset()
             activity.binding.moreButton.performClick()
             shadowOf(Looper.getMainLooper()).idle()
             val sheet = activity.supportFragmentManager.findFragmentByTag("OptionBottomSheetFragment") as WallpaperOptionSheet
             listOf(sheet.binding.optionHome, sheet.binding.optionLock, sheet.binding.optionHomeLock)[option].performClick()
             waitFor { ShadowToast.getTextOfLatestToast()?.takeIf { it == "Wallpaper set" } }
-            assertEquals(
-                screens,
-                listOf(WallpaperManager.FLAG_SYSTEM, WallpaperManager.FLAG_LOCK).map { wallpapers.getBitmap(it) != null }
-            )
+            assertEquals(changed, screens.mapIndexed { i, screen -> wallpapers.getBitmap(screen).let { it != null && it !== before[i] } })
         }
     }
 

@@ -27,6 +27,7 @@ class MyFirebaseMessagingServiceTest {
             RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
         ).allNotifications
 
+    init { org.robolectric.shadows.ShadowLog.stream = System.out }
     private fun deliver(vararg pairs: Pair<String, String>) {
         val bundle = Bundle().apply { pairs.forEach { putString(it.first, it.second) } }
         Robolectric.buildService(MyFirebaseMessagingService::class.java).create().get()

@@ -1,0 +1,162 @@
+package app.wallpaper.fragment
+
+import android.app.Application
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ApplicationProvider
+import app.image.AppPreferences
+import app.image.Image
+import app.image.WallpaperDatabase
+import app.wallpaper.adapter.ImagePreviewFragment
+import app.wallpaper.adapter.PaginationViewHolder
+import com.bumptech.glide.Glide
+import com.talvanix.app.wallpaper.JniRobolectricTestRunner
+import com.talvanix.app.wallpaper.activity.MainActivity
+import com.talvanix.app.wallpaper.activity.PreviewActivity
+import com.talvanix.app.wallpaper.activity.VideoPreviewActivity
+import com.talvanix.app.wallpaper.db.AppDatabase
+import com.talvanix.app.wallpaper.heroes.live.R
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import java.time.Duration
+import java.util.concurrent.Callable
+import java.util.concurrent.Executors
+
+/** Job 5: the home grid, its sort sheet and its page strip, reached through MainActivity. */
+@RunWith(JniRobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class HomeGridTest {
+
+    companion object {
+        val app: Application get() = ApplicationProvider.getApplicationContext()
+
+        /** Drops the singletons an earlier test's application left behind. */
+        fun reset() {
+            Glide.tearDown()
+            AppDatabase.INSTANCE?.close()
+            AppDatabase.INSTANCE = null
+            for (type in listOf(WallpaperDatabase::class.java, AppPreferences::class.java)) {
+                type.getDeclaredField("INSTANCE").apply { isAccessible = true }.set(null, null)
+            }
+        }
+
+        fun <T> io(block: () -> T): T {
+            val executor = Executors.newSingleThreadExecutor()
+            try {
+                return executor.submit(Callable(block)).get()
+            } finally {
+                executor.shutdown()
+            }
+        }
+
+        fun <T : Any> waitFor(value: () -> T?): T {
+            repeat(1500) {
+                value()?.let { return it }
+                // Frames (layout, the list's diff results) wait for the clock to move.
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+                Thread.sleep(10)
+            }
+            throw AssertionError("timed out")
+        }
+    }
+
+    private val preferences get() = AppPreferences.getInstance(app).preferences
+
+    private fun dao() = WallpaperDatabase.getInstance(app).database.imageDao()
+
+    @Before
+    fun setUp() = reset()
+
+    private lateinit var activity: MainActivity
+
+    private fun home(): CategoryFragment {
+        activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        return waitFor { activity.supportFragmentManager.fragments.filterIsInstance<CategoryFragment>().firstOrNull() }
+    }
+
+    /** Every row, newest first (sort 2) or oldest first (sort 3). */
+    private fun rows(newestFirst: Boolean = true): List<String> =
+        io { dao().getAll() }.sortedBy { if (newestFirst) -it.dateAdded else it.dateAdded }.map { it.id }
+
+    private fun grid(fragment: CategoryFragment) = fragment.getAdapter().currentList.map { it.id }
+
+    /** Waits until the grid shows [expected] (read again each time: the start-up sync may add rows). */
+    private fun waitForGrid(fragment: CategoryFragment, expected: () -> List<String>): List<String> =
+        waitFor { grid(fragment).takeIf { it.isNotEmpty() && it == expected() } }
+
+    @Test
+    fun listsTheSeededWallpapersAndTheSortSheetChangesTheOrder() {
+        val fragment = home()
+        val latest = waitForGrid(fragment) { rows() }
+        assertTrue(latest.containsAll(listOf("hero_1", "hero_2", "hero_3", "team_1", "team_2", "live_1", "live_2")))
+
+        fragment.getBinding().sortBy.performClick()
+        val sheet = waitFor { fragment.childFragmentManager.findFragmentByTag("SortFragment") as SortFragment? }
+        waitFor { sheet.view }
+        assertEquals(View.VISIBLE, sheet.requireView().findViewById<View>(R.id.shuffled)!!.visibility)
+        sheet.requireView().findViewById<View>(R.id.oldest)!!.performClick()
+
+        assertEquals(3, preferences.getInt("key_sort_by", 0))
+        waitForGrid(fragment) { rows(newestFirst = false) }
+    }
+
+    @Test
+    fun withPaginationTheStripShowsThePagesAndNextPreviousChangeThePage() {
+        preferences.edit().putBoolean("key_pagination", true).commit()
+        io {
+            dao().insertImages((1..400).map {
+                Image(0, "extra_$it", "heroes", "heroes/live/v1/wallpapers/hero_1.png", "", 0, true, false, 0,
+                    false, 0, null, it.toLong())
+            })
+        }
+        val fragment = home()
+        val binding = fragment.getBinding()
+        assertEquals(View.VISIBLE, binding.paginationLayout.visibility)
+        waitForGrid(fragment) { rows().take(198) }
+
+        val pages = (rows().size + 197) / 198
+        val item = waitFor { fragment.getAdapter2().currentList.firstOrNull()?.takeIf { it.total == pages } }
+        assertEquals(listOf(0, pages), listOf(item.offset, item.count))
+        val strip = binding.viewPager.getChildAt(0) as RecyclerView
+        val holder = waitFor { strip.findViewHolderForAdapterPosition(0) as PaginationViewHolder? }
+        val numbers = (0 until holder.binding.pages.childCount).map { holder.binding.pages.getChildAt(it) }
+        assertEquals((1..pages).map { "$it" }, numbers.map { it.findViewById<TextView>(R.id.text)!!.text.toString() })
+        assertEquals(listOf(true, false, false), numbers.take(3).map { it.isSelected })
+
+        binding.nextPage.performClick()
+        assertEquals(2, fragment.getAdapter2().currentPage)
+        waitForGrid(fragment) { rows().drop(198).take(198) }
+
+        binding.previousPage.performClick()
+        assertEquals(1, fragment.getAdapter2().currentPage)
+        waitForGrid(fragment) { rows().take(198) }
+    }
+
+    @Test
+    fun aTapOnALoadedCellOpensThePreviewOfAnImageOrAVideo() {
+        val fragment = home()
+        val ids = waitForGrid(fragment) { rows() }
+        for ((id, screen) in listOf("hero_1" to PreviewActivity::class.java, "live_1" to VideoPreviewActivity::class.java)) {
+            val position = ids.indexOf(id)
+            fragment.getBinding().recyclerView.scrollToPosition(position)
+            val cell = waitFor {
+                (fragment.getBinding().recyclerView.findViewHolderForAdapterPosition(position) as ImagePreviewFragment?)
+                    ?.takeIf { it.binding.image.tag != null }
+            }
+            fragment.isItemClicked = false
+            cell.itemView.performClick()
+
+            val started = shadowOf(activity).nextStartedActivityForResult.intent
+            assertEquals(screen.name, started.component!!.className)
+            assertEquals(id, started.getParcelableExtra<Image>("key_image")!!.id)
+        }
+    }
+}
