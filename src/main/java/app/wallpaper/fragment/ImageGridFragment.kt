@@ -113,7 +113,7 @@ abstract class ImageGridFragment : BaseListFragment(), ImageActionCallback, Acti
         getBinding().recyclerView.apply {
             addItemDecoration(ListItemDecoration(requireContext(), hasAppBar(), 1))
             layoutManager = GridLayoutManager(requireContext(), 3)
-            adapter = getAdapter()
+            adapter = this@ImageGridFragment.getAdapter()
         }
     }
 

@@ -14,6 +14,7 @@ import android.os.Environment
 import android.provider.MediaStore
 import androidx.core.content.FileProvider
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.image.Image
@@ -40,7 +41,10 @@ import java.net.URLConnection
  */
 class PreviewViewModel(application: Application, val image: Image) : BaseViewModel(application) {
 
-    val imageLiveData: LiveData<Image> = wallpaperRepository.database.imageDao().getByIdLive(image.id)
+    /** The row, live; while there is no such row (a sync removed it) the last one stays. */
+    val imageLiveData: LiveData<Image> = MediatorLiveData<Image>().apply {
+        addSource(wallpaperRepository.database.imageDao().getByIdLive(image.id)) { row -> if (row != null) value = row }
+    }
     val stateLiveData = MutableLiveData<State>()
     var isFirstTimeAskingPermission = true
 

@@ -25,6 +25,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.GraphicsMode
 import java.time.Duration
 import java.util.concurrent.Callable
@@ -46,6 +47,10 @@ class HomeGridTest {
             for (type in listOf(WallpaperDatabase::class.java, AppPreferences::class.java)) {
                 type.getDeclaredField("INSTANCE").apply { isAccessible = true }.set(null, null)
             }
+            // Made at once for this test's application: a job left running by an earlier test would
+            // otherwise make them again for its own.
+            AppPreferences.getInstance(app)
+            WallpaperDatabase.getInstance(app)
         }
 
         fun <T> io(block: () -> T): T {
@@ -58,7 +63,8 @@ class HomeGridTest {
         }
 
         fun <T : Any> waitFor(value: () -> T?): T {
-            repeat(1500) {
+            val end = System.currentTimeMillis() + 60_000
+            while (System.currentTimeMillis() < end) {
                 value()?.let { return it }
                 // Frames (layout, the list's diff results) wait for the clock to move.
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
@@ -75,10 +81,11 @@ class HomeGridTest {
     @Before
     fun setUp() = reset()
 
-    private lateinit var activity: MainActivity
+    private lateinit var controller: ActivityController<MainActivity>
+    private val activity get() = controller.get()
 
     private fun home(): CategoryFragment {
-        activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        controller = Robolectric.buildActivity(MainActivity::class.java).setup()
         return waitFor { activity.supportFragmentManager.fragments.filterIsInstance<CategoryFragment>().firstOrNull() }
     }
 
@@ -96,7 +103,8 @@ class HomeGridTest {
     fun listsTheSeededWallpapersAndTheSortSheetChangesTheOrder() {
         val fragment = home()
         val latest = waitForGrid(fragment) { rows() }
-        assertTrue(latest.containsAll(listOf("hero_1", "hero_2", "hero_3", "team_1", "team_2", "live_1", "live_2")))
+        // The start-up sync may replace some seeded rows; these stay.
+        assertTrue(latest.containsAll(listOf("hero_1", "team_2", "live_1", "live_2", "villain_1")))
 
         fragment.getBinding().sortBy.performClick()
         val sheet = waitFor { fragment.childFragmentManager.findFragmentByTag("SortFragment") as SortFragment? }
@@ -111,15 +119,17 @@ class HomeGridTest {
     @Test
     fun withPaginationTheStripShowsThePagesAndNextPreviousChangeThePage() {
         preferences.edit().putBoolean("key_pagination", true).commit()
+        val fragment = home()
+        val binding = fragment.getBinding()
+        assertEquals(View.VISIBLE, binding.paginationLayout.visibility)
+        // Added once the seed has run (it replaces the table).
+        waitForGrid(fragment) { rows() }
         io {
             dao().insertImages((1..400).map {
                 Image(0, "extra_$it", "heroes", "heroes/live/v1/wallpapers/hero_1.png", "", 0, true, false, 0,
                     false, 0, null, it.toLong())
             })
         }
-        val fragment = home()
-        val binding = fragment.getBinding()
-        assertEquals(View.VISIBLE, binding.paginationLayout.visibility)
         waitForGrid(fragment) { rows().take(198) }
 
         val pages = (rows().size + 197) / 198
@@ -138,18 +148,24 @@ class HomeGridTest {
         binding.previousPage.performClick()
         assertEquals(1, fragment.getAdapter2().currentPage)
         waitForGrid(fragment) { rows().take(198) }
+
+        // The strip's sort button opens the sheet without shuffled, which cannot be paged.
+        binding.pageNumber.performClick()
+        val sheet = waitFor { fragment.childFragmentManager.findFragmentByTag("SortFragment")?.view }
+        assertEquals(View.GONE, sheet.findViewById<View>(R.id.shuffled)!!.visibility)
     }
 
     @Test
     fun aTapOnALoadedCellOpensThePreviewOfAnImageOrAVideo() {
         val fragment = home()
-        val ids = waitForGrid(fragment) { rows() }
+        waitForGrid(fragment) { rows() }
         for ((id, screen) in listOf("hero_1" to PreviewActivity::class.java, "live_1" to VideoPreviewActivity::class.java)) {
-            val position = ids.indexOf(id)
-            fragment.getBinding().recyclerView.scrollToPosition(position)
+            // Looked up each time: the start-up sync may still move the rows.
             val cell = waitFor {
+                val position = grid(fragment).indexOf(id)
+                fragment.getBinding().recyclerView.scrollToPosition(position)
                 (fragment.getBinding().recyclerView.findViewHolderForAdapterPosition(position) as ImagePreviewFragment?)
-                    ?.takeIf { it.binding.image.tag != null }
+                    ?.takeIf { it.binding.image.tag == id }
             }
             fragment.isItemClicked = false
             cell.itemView.performClick()
@@ -157,6 +173,8 @@ class HomeGridTest {
             val started = shadowOf(activity).nextStartedActivityForResult.intent
             assertEquals(screen.name, started.component!!.className)
             assertEquals(id, started.getParcelableExtra<Image>("key_image")!!.id)
+            // Back from the preview.
+            controller.pause().stop().restart().start().resume()
         }
     }
 }

@@ -5,7 +5,11 @@ import android.view.View.MeasureSpec
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.viewModelScope
 import androidx.viewpager2.widget.ViewPager2
+import app.wallpaper.viewmodel.MainViewModel
+import kotlinx.coroutines.job
 import app.image.AppPreferences
 import app.image.SeedState
 import app.image.WallpaperDatabase
@@ -29,6 +33,10 @@ object ListsTestSupport {
         for (type in listOf(WallpaperDatabase::class.java, AppPreferences::class.java)) {
             type.getDeclaredField("INSTANCE").apply { isAccessible = true }.set(null, null)
         }
+        // Lifecycle caches the first factory with the application it was made for: without this the
+        // view models of a later test would get the earlier test's application (and its database folder).
+        ViewModelProvider.AndroidViewModelFactory::class.java.getDeclaredField("sInstance")
+            .apply { isAccessible = true }.set(null, null)
     }
 
     /** Lays [list] out at a phone's size, so the rows of the first positions exist. */
@@ -55,11 +63,12 @@ object ListsTestSupport {
     val database: AppDatabase
         get() = WallpaperDatabase.getInstance(ApplicationProvider.getApplicationContext()).database
 
-    /** Starts MainActivity and waits until the first run has seeded the categories. */
+    /** Starts MainActivity and waits until the first run has seeded the database and the configuration load is done. */
     fun startMain(): MainActivity {
         reset()
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        idleUntil { !SeedState.isInitializing && io { database.categoryDao().getAllCategories() }.isNotEmpty() }
+        val load = ViewModelProvider(activity)[MainViewModel::class.java].viewModelScope.coroutineContext.job
+        idleUntil { load.children.none { it.isActive } && !SeedState.isInitializing }
         return activity
     }
 

@@ -16,11 +16,13 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
 /** Job 11: each row of the settings tab. */
 @RunWith(JniRobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE) // real typefaces: the legacy shadow's style cache mixes styles up
 class SettingsFragmentTest {
 
     private fun settings(main: MainActivity) = ListsTestSupport.tab<SettingsFragment>(main, 3)
@@ -33,8 +35,7 @@ class SettingsFragmentTest {
         ListsTestSupport.reset()
     }
 
-    /** TextView.setTypeface(tf, BOLD) gives a bold typeface, or fake bold when the font has none. */
-    private fun bold(id: Int) = dialogText(id).let { it.typeface?.isBold == true || it.paint.isFakeBoldText }
+    private fun bold(id: Int) = dialogText(id).typeface?.isBold == true
 
     @Test
     fun themeDialogShowsTheStoredChoiceAndStoresTheNewOne() {

@@ -3,6 +3,7 @@ package com.talvanix.app.wallpaper.activity
 import android.app.AlarmManager
 import android.content.Context
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import app.image.AppPreferences
@@ -34,8 +35,13 @@ class AutoWallpaperChangerActivityTest {
     private val prefs get() = AppPreferences.getInstance(context).preferences
     private val alarms get() = shadowOf(context.getSystemService(Context.ALARM_SERVICE) as AlarmManager).scheduledAlarms
 
+    /** Also drops the view-model factory's application, which the sandbox would keep from an earlier test. */
     @Before
-    fun fresh() = reset()
+    fun fresh() {
+        reset()
+        ViewModelProvider.AndroidViewModelFactory::class.java.getDeclaredField("sInstance")
+            .apply { isAccessible = true }.set(null, null)
+    }
 
     private fun launch(): AutoWallpaperChangerActivity =
         Robolectric.buildActivity(AutoWallpaperChangerActivity::class.java).setup().get().also { idle() }
@@ -65,9 +71,7 @@ class AutoWallpaperChangerActivityTest {
     fun choosingAnIntervalStoresItAndReschedules() {
         val activity = launch()
         val text = activity.binding.timeIntervalText
-        println("DBG listener=" + text.onItemClickListener + " before=" + alarms.size)
         text.onItemClickListener.onItemClick(null, null, 5, 5)
-        println("DBG after=" + alarms.size + " " + (context.getSystemService(Context.ALARM_SERVICE)))
 
         assertEquals(5, prefs.getInt("time_interval_index", -1))
         assertEquals(AlarmManager.INTERVAL_DAY, alarms.single().intervalMs)

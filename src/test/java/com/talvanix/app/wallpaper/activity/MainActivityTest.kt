@@ -1,18 +1,18 @@
 package com.talvanix.app.wallpaper.activity
 
 import android.os.Looper
+import androidx.viewpager2.widget.ViewPager2
+import app.wallpaper.fragment.HomeGridTest
 import com.talvanix.app.wallpaper.JniRobolectricTestRunner
+import com.talvanix.app.wallpaper.heroes.live.R
 import nl.joery.animatedbottombar.AnimatedBottomBar
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
-import androidx.viewpager2.widget.ViewPager2
-import com.talvanix.app.wallpaper.heroes.live.R
-import app.wallpaper.fragment.HomeGridTest
 
-/** Job 1: the start screen. */
+/** Job 1: the start screen (the four tabs of the bottom bar, kept across recreation). */
 @RunWith(JniRobolectricTestRunner::class)
 class MainActivityTest {
 

@@ -9,6 +9,7 @@ import android.net.Uri
 import android.os.Looper
 import android.provider.MediaStore
 import android.view.View
+import android.view.View.MeasureSpec
 import app.wallpaper.fragment.WallpaperOptionSheet
 import com.bumptech.glide.Glide
 import com.talvanix.app.wallpaper.JniRobolectricTestRunner
@@ -42,8 +43,15 @@ class PreviewActivityTest {
         Glide.tearDown()
     }
 
-    private fun open(id: String): PreviewActivity =
-        Robolectric.buildActivity(PreviewActivity::class.java, intent(PreviewActivity::class.java, seeded(id))).setup().get()
+    private fun open(id: String): PreviewActivity {
+        val controller = Robolectric.buildActivity(PreviewActivity::class.java, intent(PreviewActivity::class.java, seeded(id))).create()
+        // A device lays the screen out on its first frame, before the image is read and decoded
+        controller.get().window.decorView.run {
+            measure(MeasureSpec.makeMeasureSpec(480, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(800, MeasureSpec.EXACTLY))
+            layout(0, 0, 480, 800)
+        }
+        return controller.start().resume().visible().get()
+    }
 
     @Test
     fun showsTheImageThenTheControls() {
@@ -72,10 +80,8 @@ class PreviewActivityTest {
     fun downloadSavesTheFileMarksTheRowAndNotifies() {
         io { dao().setDownloaded("hero_3", false, 0) }
         val saved = ByteArrayOutputStream()
-        shadowOf(app.contentResolver).setNextDatabaseIdForInserts(41)
-        shadowOf(app.contentResolver).registerOutputStream(
-            ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, 41), saved
-        )
+        // MediaStore's rows: whichever id the resolver stand-in gives the new row, its bytes land in saved
+        (1L..20L).forEach { shadowOf(app.contentResolver).registerOutputStream(ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, it), saved) }
         open("hero_3").binding.downloadButton.performClick()
         val notifications = shadowOf(app.getSystemService(NotificationManager::class.java))
         val notification = waitFor { notifications.allNotifications.firstOrNull() }

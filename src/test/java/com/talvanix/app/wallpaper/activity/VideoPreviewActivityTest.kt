@@ -59,10 +59,8 @@ class VideoPreviewActivityTest {
         assertEquals(Player.REPEAT_MODE_ALL, activity.player.repeatMode)
 
         val saved = ByteArrayOutputStream()
-        shadowOf(app.contentResolver).setNextDatabaseIdForInserts(42)
-        shadowOf(app.contentResolver).registerOutputStream(
-            ContentUris.withAppendedId(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, 42), saved
-        )
+        // MediaStore's rows: whichever id the resolver stand-in gives the new row, its bytes land in saved
+        (1L..20L).forEach { shadowOf(app.contentResolver).registerOutputStream(ContentUris.withAppendedId(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, it), saved) }
         activity.binding.downloadButton.performClick()
         waitFor { states.last().takeIf { it == 1 } }
         assertArrayEquals(served("videos/live_1.mp4"), saved.toByteArray())

@@ -24,10 +24,12 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import java.io.File
 
 /** The alarm and boot broadcasts, delivered to the manifest's AlarmReceiver as Android would. */
 @RunWith(JniRobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE) // Glide decodes the wallpaper for real
 class AlarmReceiverTest {
 
     private val context: Context = ApplicationProvider.getApplicationContext()

@@ -17,9 +17,11 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 
 /** A push message delivered to the service as Android does (the service built by the system, onMessageReceived). */
 @RunWith(JniRobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE) // Glide decodes the big picture for real
 class MyFirebaseMessagingServiceTest {
 
     private val notifications
@@ -27,7 +29,6 @@ class MyFirebaseMessagingServiceTest {
             RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
         ).allNotifications
 
-    init { org.robolectric.shadows.ShadowLog.stream = System.out }
     private fun deliver(vararg pairs: Pair<String, String>) {
         val bundle = Bundle().apply { pairs.forEach { putString(it.first, it.second) } }
         Robolectric.buildService(MyFirebaseMessagingService::class.java).create().get()
