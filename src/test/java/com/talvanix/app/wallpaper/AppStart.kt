@@ -55,6 +55,7 @@ class AppStart {
             val page = activity.supportFragmentManager.findFragmentByTag("f${pager.adapter!!.getItemId(index)}")
             val root = page?.view
             val list = root?.let { firstOf(it, RecyclerView::class.java) }
+            list?.let { awaitImages(it) }
             val shows = when {
                 list != null -> "${list.adapter?.itemCount ?: 0} wallpapers"
                 root != null -> "${countRows(root)} rows"
@@ -82,6 +83,16 @@ class AppStart {
         repeat(10) { settle(); Thread.sleep(50) }
     }
 
+    /** Runs the main looper until every shown cell's image has loaded (ImageLoadListener tags it), 15 s at most. */
+    private fun awaitImages(list: RecyclerView) {
+        val deadline = System.currentTimeMillis() + 15_000
+        fun pending() = (0 until list.childCount).any { list.getChildAt(it).findViewById<View>(R.id.image)?.tag == null }
+        while (System.currentTimeMillis() < deadline && pending()) {
+            settle()
+            Thread.sleep(100)
+        }
+    }
+
     private fun settle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
 
     private fun <T : View> firstOf(view: View, type: Class<T>): T? {
@@ -100,6 +111,9 @@ class AppStart {
     private fun snapshot(activity: FragmentActivity, name: String): File {
         val decor = activity.window.decorView
         val bitmap = Bitmap.createBitmap(decor.width, decor.height, Bitmap.Config.ARGB_8888)
+        // Glide's cross-fades start at their first draw: draw once, let the clock pass them, then draw the shot.
+        decor.draw(Canvas(bitmap))
+        settle()
         decor.draw(Canvas(bitmap))
         screens.mkdirs()
         val out = File(screens, name)
