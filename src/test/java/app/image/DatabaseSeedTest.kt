@@ -1,9 +1,9 @@
 package app.image
 
 import android.content.Context
+import app.wallpaper.fragment.ListsTestSupport
 import androidx.test.core.app.ApplicationProvider
 import com.talvanix.app.wallpaper.JniRobolectricTestRunner
-import com.talvanix.app.wallpaper.db.AppDatabase
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -23,11 +23,7 @@ class DatabaseSeedTest {
     @Before
     @After
     fun reset() {
-        AppDatabase.INSTANCE?.close()
-        AppDatabase.INSTANCE = null
-        for (type in listOf(WallpaperDatabase::class.java, AppPreferences::class.java)) {
-            type.getDeclaredField("INSTANCE").apply { isAccessible = true }.set(null, null)
-        }
+        ListsTestSupport.reset()
     }
 
     private fun <T> io(block: () -> T): T = runBlocking(Dispatchers.IO) { block() }

@@ -1,6 +1,7 @@
 package app.image
 
 import android.content.Context
+import app.wallpaper.fragment.ListsTestSupport
 import android.database.sqlite.SQLiteDatabase
 import android.database.sqlite.SQLiteOpenHelper
 import android.os.Looper
@@ -32,11 +33,7 @@ class WallpaperDatabaseTest {
     @Before
     @After
     fun reset() {
-        AppDatabase.INSTANCE?.close()
-        AppDatabase.INSTANCE = null
-        for (type in listOf(WallpaperDatabase::class.java, AppPreferences::class.java)) {
-            type.getDeclaredField("INSTANCE").apply { isAccessible = true }.set(null, null)
-        }
+        ListsTestSupport.reset()
     }
 
     /** Room refuses queries on the main thread, which is the test's. */

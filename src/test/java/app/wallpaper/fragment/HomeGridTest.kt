@@ -16,7 +16,6 @@ import com.talvanix.app.wallpaper.JniRobolectricTestRunner
 import com.talvanix.app.wallpaper.activity.MainActivity
 import com.talvanix.app.wallpaper.activity.PreviewActivity
 import com.talvanix.app.wallpaper.activity.VideoPreviewActivity
-import com.talvanix.app.wallpaper.db.AppDatabase
 import com.talvanix.app.wallpaper.heroes.live.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -42,11 +41,7 @@ class HomeGridTest {
         /** Drops the singletons an earlier test's application left behind. */
         fun reset() {
             Glide.tearDown()
-            AppDatabase.INSTANCE?.close()
-            AppDatabase.INSTANCE = null
-            for (type in listOf(WallpaperDatabase::class.java, AppPreferences::class.java)) {
-                type.getDeclaredField("INSTANCE").apply { isAccessible = true }.set(null, null)
-            }
+            ListsTestSupport.reset()
             // Made at once for this test's application: a job left running by an earlier test would
             // otherwise make them again for its own.
             AppPreferences.getInstance(app)

@@ -1,13 +1,13 @@
 package app.wallpaper.viewmodel
 
 import android.app.Application
+import app.wallpaper.fragment.ListsTestSupport
 import androidx.lifecycle.viewModelScope
 import androidx.test.core.app.ApplicationProvider
 import app.image.AppPreferences
 import app.image.SeedState
 import app.image.WallpaperDatabase
 import com.talvanix.app.wallpaper.JniRobolectricTestRunner
-import com.talvanix.app.wallpaper.db.AppDatabase
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.joinAll
@@ -36,11 +36,7 @@ class LoadConfigJobTest {
     @After
     fun reset() {
         System.setProperty("wallpaper.base.url", serverUrl)
-        AppDatabase.INSTANCE?.close()
-        AppDatabase.INSTANCE = null
-        for (type in listOf(WallpaperDatabase::class.java, AppPreferences::class.java)) {
-            type.getDeclaredField("INSTANCE").apply { isAccessible = true }.set(null, null)
-        }
+        ListsTestSupport.reset()
     }
 
     private fun <T> io(block: () -> T): T = runBlocking(Dispatchers.IO) { block() }

@@ -3,7 +3,6 @@ package com.talvanix.app.wallpaper.activity
 import android.app.AlarmManager
 import android.content.Context
 import androidx.fragment.app.Fragment
-import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import app.image.AppPreferences
@@ -39,8 +38,6 @@ class AutoWallpaperChangerActivityTest {
     @Before
     fun fresh() {
         reset()
-        ViewModelProvider.AndroidViewModelFactory::class.java.getDeclaredField("sInstance")
-            .apply { isAccessible = true }.set(null, null)
     }
 
     private fun launch(): AutoWallpaperChangerActivity =
