@@ -74,9 +74,10 @@ class WallpaperDatabase private constructor(context: Context) {
 
     /**
      * Opens the database now, so a new one is created and seeded (DatabaseSeedCallback) and an
-     * older one migrated before the sync reads it.
+     * older one migrated before the sync reads it; returns once a seed that the opening started is done.
      */
     fun seedIfNeeded() {
         database.openHelper.writableDatabase
+        while (SeedState.isInitializing) Thread.sleep(20)
     }
 }

@@ -39,8 +39,7 @@ public final class IntervalItemClickListener implements AdapterView.OnItemClickL
         viewModel.timeIntervalIndex.setValue(position);
         Application application = viewModel.getApplication();
         NullChecks.checkValueNotNull(application, "getApplication()");
-        // Schedules even when auto change is off, since this listener never reads the enabled
-        // flag.
+        if (viewModel.cacheRepository.isAutoChangeEnabled())
         AutoWallpaperScheduler.schedule(application, IntervalMapper.fromIndex(position));
     }
 }

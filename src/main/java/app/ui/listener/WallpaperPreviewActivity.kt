@@ -121,7 +121,7 @@ abstract class WallpaperPreviewActivity : TrackedActivity() {
     fun setControlsVisibility(newVisibility: Int) {
         with(binding) {
             backButton.visibility = newVisibility
-            videoPlayerView.visibility = newVisibility
+            controlsLayout.visibility = newVisibility
             favoriteButton.visibility = newVisibility
             shareButton.visibility = newVisibility
             downloadButton.visibility = newVisibility

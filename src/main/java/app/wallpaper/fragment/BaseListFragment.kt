@@ -79,9 +79,9 @@ abstract class BaseListFragment :
                 // A non-null tag on the scroll-to-top button means its visibility is being managed
                 // elsewhere, so the scroll offset rule is skipped.
                 if (binding.scrollTop.tag == null) {
-                    // The button stays visible only within the first 300 pixels of vertical scroll
-                    // offset.
-                    if (view.computeVerticalScrollOffset() < 300)
+                    // The button shows from 300 pixels of vertical scroll offset on, and hides
+                    // near the top.
+                    if (view.computeVerticalScrollOffset() >= 300)
                         binding.scrollTop.show()
                     else
                         binding.scrollTop.hide()

@@ -5,6 +5,7 @@ package app.image
  */
 object SeedState {
 
+    @Volatile
     var isInitializing: Boolean = false
 
 }

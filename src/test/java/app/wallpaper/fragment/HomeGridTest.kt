@@ -1,6 +1,7 @@
 package app.wallpaper.fragment
 
 import android.app.Application
+import android.graphics.Rect
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
@@ -18,6 +19,7 @@ import com.talvanix.app.wallpaper.activity.PreviewActivity
 import com.talvanix.app.wallpaper.activity.VideoPreviewActivity
 import com.talvanix.app.wallpaper.heroes.live.R
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -111,6 +113,11 @@ class HomeGridTest {
         waitForGrid(fragment) { rows(newestFirst = false) }
     }
 
+    private fun View.screenRect(): Rect {
+        val at = IntArray(2).also { getLocationOnScreen(it) }
+        return Rect(at[0], at[1], at[0] + width, at[1] + height)
+    }
+
     @Test
     fun withPaginationTheStripShowsThePagesAndNextPreviousChangeThePage() {
         preferences.edit().putBoolean("key_pagination", true).commit()
@@ -126,6 +133,19 @@ class HomeGridTest {
             })
         }
         waitForGrid(fragment) { rows().take(198) }
+
+        // Every page control lies clear of both floating buttons.
+        val next = waitFor { binding.nextPage.takeIf { it.width > 0 && binding.sortBy.width > 0 } }.screenRect()
+        assertFalse(Rect.intersects(next, binding.sortBy.screenRect()))
+        assertFalse(Rect.intersects(next, binding.scrollTop.screenRect()))
+
+        // Scroll-to-top shows from 300 px of scroll on, and hides back at the top.
+        binding.recyclerView.scrollBy(0, 1000)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertEquals(View.VISIBLE, binding.scrollTop.visibility)
+        binding.recyclerView.scrollBy(0, -5000)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertEquals(View.GONE, binding.scrollTop.visibility)
 
         val pages = (rows().size + 197) / 198
         val item = waitFor { fragment.getAdapter2().currentList.firstOrNull()?.takeIf { it.total == pages } }

@@ -5,7 +5,6 @@ import app.wallpaper.fragment.ListsTestSupport
 import androidx.lifecycle.viewModelScope
 import androidx.test.core.app.ApplicationProvider
 import app.image.AppPreferences
-import app.image.SeedState
 import app.image.WallpaperDatabase
 import com.talvanix.app.wallpaper.JniRobolectricTestRunner
 import kotlinx.coroutines.Dispatchers
@@ -41,13 +40,11 @@ class LoadConfigJobTest {
 
     private fun <T> io(block: () -> T): T = runBlocking(Dispatchers.IO) { block() }
 
-    /** A first run: the database is created and seeded from the assets, which store their content versions last. */
+    /** A first run: seedIfNeeded returns once the database is created and seeded from the assets. */
     private fun seed(): WallpaperDatabase {
         val repository = WallpaperDatabase.getInstance(app)
         io { repository.seedIfNeeded() }
-        val end = System.currentTimeMillis() + 20_000
-        while ((AppPreferences.getInstance(app).getInt("images_live") == -1 || SeedState.isInitializing) &&
-            System.currentTimeMillis() < end) Thread.sleep(50)
+        assertEquals(1, AppPreferences.getInstance(app).getInt("images_live"))
         assertEquals(seeded.toSet(), io { repository.database.imageDao().getAll() }.map { it.id }.toSet())
         return repository
     }
@@ -95,6 +92,13 @@ class LoadConfigJobTest {
         // The server's versions are stored after the writes.
         assertEquals(2, preferences.getInt("key_category_version", -1))
         assertEquals(listOf(2, 1, 1), listOf("images_heroes", "images_villains", "images_live").map { preferences.getInt(it, -1) })
+    }
+
+    @Test
+    fun aFirstStartSyncsTheNewerImagesAtOnce() {
+        loadConfiguration()
+        assertEquals(2, AppPreferences.getInstance(app).preferences.getInt("images_heroes", -1))
+        assertTrue(io { WallpaperDatabase.getInstance(app).database.imageDao().getAll() }.any { it.id == "cosmic_1" })
     }
 
     @Test

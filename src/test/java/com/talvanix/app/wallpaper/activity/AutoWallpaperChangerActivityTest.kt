@@ -65,13 +65,17 @@ class AutoWallpaperChangerActivityTest {
     }
 
     @Test
-    fun choosingAnIntervalStoresItAndReschedules() {
+    fun choosingAnIntervalStoresItAndReschedulesOnlyWhileOn() {
         val activity = launch()
         val text = activity.binding.timeIntervalText
         text.onItemClickListener.onItemClick(null, null, 5, 5)
-
         assertEquals(5, prefs.getInt("time_interval_index", -1))
-        assertEquals(AlarmManager.INTERVAL_DAY, alarms.single().intervalMs)
+        assertTrue(alarms.isEmpty())
+
+        activity.binding.actionOnOff.performClick()
+        text.onItemClickListener.onItemClick(null, null, 3, 3)
+        assertEquals(3, prefs.getInt("time_interval_index", -1))
+        assertEquals(6 * AlarmManager.INTERVAL_HOUR, alarms.single().intervalMs)
     }
 
     @Test

@@ -6,6 +6,7 @@ import android.content.ContentUris
 import android.net.Uri
 import android.provider.MediaStore
 import android.view.SurfaceView
+import android.view.View
 import app.image.AppPreferences
 import com.google.android.exoplayer2.Player
 import com.talvanix.app.wallpaper.JniRobolectricTestRunner
@@ -57,6 +58,16 @@ class VideoPreviewActivityTest {
         assertEquals(0f, activity.player.volume)
         assertTrue(activity.player.playWhenReady)
         assertEquals(Player.REPEAT_MODE_ALL, activity.player.repeatMode)
+
+        // a tap on the video hides the controls and leaves the video; a second tap shows them again
+        val video = activity.binding.videoPlayerView
+        video.videoSurfaceView!!.performClick()
+        assertEquals(View.VISIBLE, video.visibility)
+        assertEquals(View.GONE, activity.binding.controlsLayout.visibility)
+        assertEquals(View.GONE, activity.binding.backButton.visibility)
+        video.videoSurfaceView!!.performClick()
+        assertEquals(View.VISIBLE, activity.binding.controlsLayout.visibility)
+        assertEquals(View.VISIBLE, activity.binding.backButton.visibility)
 
         val saved = ByteArrayOutputStream()
         // MediaStore's rows: whichever id the resolver stand-in gives the new row, its bytes land in saved
