@@ -1,6 +1,5 @@
 package app.ui.listener;
 
-import android.app.Application;
 import android.content.SharedPreferences;
 import android.view.View;
 import android.widget.AdapterView;
@@ -8,9 +7,7 @@ import android.widget.AdapterView;
 import com.talvanix.app.wallpaper.activity.AutoWallpaperChangerActivity;
 
 import app.runtime.NullChecks;
-import app.wallpaper.util.IntervalMapper;
 import app.wallpaper.viewmodel.AutoWallpaperViewModel;
-import app.wallpaper.work.AutoWallpaperScheduler;
 
 /**
  * Stores the chosen interval and reschedules auto wallpaper changes with it.
@@ -37,9 +34,7 @@ public final class IntervalItemClickListener implements AdapterView.OnItemClickL
         editor.putInt("time_interval_index", position);
         editor.apply();
         viewModel.timeIntervalIndex.setValue(position);
-        Application application = viewModel.getApplication();
-        NullChecks.checkValueNotNull(application, "getApplication()");
-        if (viewModel.cacheRepository.isAutoChangeEnabled())
-        AutoWallpaperScheduler.schedule(application, IntervalMapper.fromIndex(position));
+        // Reschedules with the stored index, only while auto change is on.
+        autoWallpaperChangerActivity.requestSaveIntervalChange();
     }
 }
