@@ -12,10 +12,10 @@ import app.wallpaper.fragment.SettingsFragment
 class HomePagerAdapter(fragmentActivity: FragmentActivity) :
   FragmentStateAdapter(fragmentActivity) {
   /**
-   * The fragments are created once, and their order sets the page order. createFragment hands back
-   * these same instances instead of building new ones.
+   * The makers of the fragments; their order sets the page order. createFragment builds a new
+   * instance each time, as the pager asks again for a page that it removed or restores.
    */
-  val fragments: ArrayList<Fragment>
+  val fragments: ArrayList<() -> Fragment>
 
   init {
     // Tab titles, built but not kept
@@ -26,10 +26,10 @@ class HomePagerAdapter(fragmentActivity: FragmentActivity) :
       R.string.settings
     )
     fragments = arrayListOf(
-      CategoryFragment.newInstance(""),
-      AutoWallpaperListFragment(),
-      ImageListFragment(),
-      SettingsFragment()
+      { CategoryFragment.newInstance("") },
+      ::AutoWallpaperListFragment,
+      ::ImageListFragment,
+      ::SettingsFragment
     )
   }
 
@@ -38,5 +38,5 @@ class HomePagerAdapter(fragmentActivity: FragmentActivity) :
   /**
    * position must be 0 to 3; anything else throws from the list lookup.
    */
-  override fun createFragment(position: Int): Fragment = fragments[position]
+  override fun createFragment(position: Int): Fragment = fragments[position]()
 }

@@ -1,6 +1,8 @@
 package app.image
 
 import android.content.Context
+import android.content.ContextWrapper
+import android.content.res.AssetManager
 import app.wallpaper.fragment.ListsTestSupport
 import android.database.sqlite.SQLiteDatabase
 import android.database.sqlite.SQLiteOpenHelper
@@ -95,6 +97,13 @@ class WallpaperDatabaseTest {
         val categories = io { database.categoryDao().getAllCategories() }.map { it.id }
         assertFalse("old" in categories)
         assertTrue(categories.isNotEmpty())
+
+        // A re-import whose bundled lists cannot be read keeps every row.
+        val noAssets = object : ContextWrapper(context) {
+            override fun getAssets(): AssetManager = AssetManager()
+        }
+        io { MigrateUpdateJob(noAssets, false, true, true).run() }
+        assertEquals(images, io { database.imageDao().getAll() })
     }
 
     @Test

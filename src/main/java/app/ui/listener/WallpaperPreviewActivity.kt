@@ -384,6 +384,12 @@ abstract class WallpaperPreviewActivity : TrackedActivity() {
         viewModel.stateLiveData.value = State(0)
     }
 
+    override fun onDestroy() {
+        // A progress dialog still up goes with this screen; the next progress builds a new one.
+        progressDialog?.dismiss()
+        super.onDestroy()
+    }
+
     fun updateFavoriteButton(isFavorite: Boolean) {
         if (isFavorite) {
             binding.favoriteButton.setIconResource(R.drawable.ic_favorite_selected)

@@ -29,9 +29,8 @@ abstract class BaseListFragment :
     /**
      * A [BaseListBinding] containing the all views within the fragment's parent layout.
      */
-    private val binding: BaseListBinding by lazy {
-        BaseListBinding.bind(requireView())
-    }
+    private val binding: BaseListBinding
+        get() = BaseListBinding.bind(requireView())
 
     /**
      * A [View] object indicating an app bar if the Fragment has one

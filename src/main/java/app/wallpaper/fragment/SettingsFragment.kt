@@ -17,9 +17,8 @@ class SettingsFragment :
         const val DEFAULT_INDEX: Int = 0
     }
 
-    val binding: SettingsBinding by lazy {
-        SettingsBinding.bind(requireView())
-    }
+    val binding: SettingsBinding
+        get() = SettingsBinding.bind(requireView())
     val viewModel: ThemeViewModel by lazy {
         ViewModelProvider(this)[ThemeViewModel::class.java]
     }

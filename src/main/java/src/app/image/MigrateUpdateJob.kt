@@ -69,13 +69,6 @@ class MigrateUpdateJob(
                 .map { it.id to it }.toMap()
 
             try { // IMAGES
-                // With clearExistingOnMigrate false, favorites survive the delete, and inserting a
-                // favorite's key again relies on insertImages handling that duplicate.
-                if (clearExistingOnMigrate) {
-                    database.database.imageDao().deleteAll()
-                } else {
-                    database.database.imageDao().deleteNotDownloadedNotFavourite()
-                }
                 val images = ArrayList<Image>()
                 PrefDefaults.defaults.entries.forEach { entry ->
                     val json: String? = context.readString(entry.key)
@@ -101,6 +94,14 @@ class MigrateUpdateJob(
                             )
                         )
                     }
+                }
+                // The rows are deleted only once every list is parsed, so a failed read keeps them.
+                // With clearExistingOnMigrate false, favorites survive the delete, and inserting a
+                // favorite's key again relies on insertImages handling that duplicate.
+                if (clearExistingOnMigrate) {
+                    database.database.imageDao().deleteAll()
+                } else {
+                    database.database.imageDao().deleteNotDownloadedNotFavourite()
                 }
                 database.insertImages(images, ArrayList(), ArrayList())
                 // Preference counts are written only after insertImages returns, so a failed

@@ -1,6 +1,7 @@
 package app.wallpaper.fragment
 
 import android.view.View
+import androidx.recyclerview.widget.RecyclerView
 import app.wallpaper.fragment.ListsTestSupport.database
 import app.wallpaper.fragment.ListsTestSupport.idleUntil
 import app.wallpaper.fragment.ListsTestSupport.io
@@ -10,6 +11,7 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -45,6 +47,9 @@ class ImageTabsTest {
             database.imageDao().setFavourite("villain_1", true, 2_000)
         }
         idleUntil { ids(favourites) == listOf("villain_1", "hero_1") }
+        // A view made again shows the same list (and is the one selected from below).
+        ListsTestSupport.remakeView(favourites)
+        assertSame(favourites.getAdapter(), favourites.requireView().findViewById<RecyclerView>(R.id.recycler_view)!!.adapter)
         assertEquals(View.GONE, favourites.getBinding().emptyView.visibility)
 
         selectAndDelete(favourites, 0)

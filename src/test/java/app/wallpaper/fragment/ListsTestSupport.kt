@@ -72,6 +72,12 @@ object ListsTestSupport {
         return activity
     }
 
+    /** Destroys [fragment]'s view and makes it again on the same instance, as a return from the back stack does. */
+    fun remakeView(fragment: Fragment) {
+        fragment.parentFragmentManager.beginTransaction().detach(fragment).commitNow()
+        fragment.parentFragmentManager.beginTransaction().attach(fragment).commitNow()
+    }
+
     /** The fragment MainActivity's pager shows on tab [index], after selecting that tab. */
     @Suppress("UNCHECKED_CAST")
     fun <T : Fragment> tab(activity: MainActivity, index: Int): T {

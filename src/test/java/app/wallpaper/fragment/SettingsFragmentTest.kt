@@ -64,6 +64,9 @@ class SettingsFragmentTest {
         val main = ListsTestSupport.startMain()
         val fragment = settings(main)
         val prefs = AppPreferences.getInstance(main).preferences
+        // A view made again hides its rows and gets the listeners used below.
+        ListsTestSupport.remakeView(fragment)
+        assertEquals(View.GONE, fragment.requireView().findViewById<View>(R.id.auto_wallpaper)!!.visibility)
 
         val before = fragment.binding.paginationSwitch.isChecked
         fragment.binding.pagination.performClick()

@@ -38,8 +38,9 @@ class AlarmReceiver : BroadcastReceiver() {
         val action = intent.action ?: return
         when (action) {
             "com.talvanix.app.wallpaper.heroes.live.ALARM" -> {
-                // onReceive must return quickly, so the work runs on a detached coroutine that the
-                // receiver does not wait for.
+                // onReceive must return quickly, so the work runs on a coroutine; the broadcast is
+                // kept pending until it ends, so the process is not killed before.
+                val pendingResult = goAsync()
                 GlobalScope.launch(Dispatchers.Default) {
                     val preferences = AppPreferences.getInstance(context)
                     val database = WallpaperDatabase.getInstance(context).database
@@ -208,7 +209,7 @@ class AlarmReceiver : BroadcastReceiver() {
                         )
                     }
 
-                }
+                }.invokeOnCompletion { pendingResult.finish() }
 
             }
             Intent.ACTION_BOOT_COMPLETED,

@@ -1,12 +1,14 @@
 package com.talvanix.app.wallpaper.activity
 
 import android.os.Looper
+import androidx.viewpager2.adapter.FragmentStateAdapter
 import androidx.viewpager2.widget.ViewPager2
 import app.wallpaper.fragment.HomeGridTest
 import com.talvanix.app.wallpaper.JniRobolectricTestRunner
 import com.talvanix.app.wallpaper.heroes.live.R
 import nl.joery.animatedbottombar.AnimatedBottomBar
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotSame
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -33,5 +35,9 @@ class MainActivityTest {
         val restored = controller.get()
         assertEquals(2, restored.findViewById<AnimatedBottomBar>(R.id.bottom_navigation_bar)!!.selectedIndex)
         assertEquals(2, restored.findViewById<ViewPager2>(R.id.view_pager)!!.currentItem)
+
+        // The pager may ask again for a page it removed: each ask must get a fragment not yet added.
+        val adapter = restored.findViewById<ViewPager2>(R.id.view_pager)!!.adapter as FragmentStateAdapter
+        assertNotSame(adapter.createFragment(0), adapter.createFragment(0))
     }
 }

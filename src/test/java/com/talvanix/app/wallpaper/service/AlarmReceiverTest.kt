@@ -2,6 +2,7 @@ package com.talvanix.app.wallpaper.service
 
 import android.app.AlarmManager
 import android.app.WallpaperManager
+import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import androidx.test.core.app.ApplicationProvider
@@ -60,9 +61,16 @@ class AlarmReceiverTest {
     fun alarmSetsTheChosenFavouriteAndLogsIt() {
         chooseFavourite()
         prefs.putBoolean("auto_wallpaper_changer", true)
-        deliver("com.talvanix.app.wallpaper.heroes.live.ALARM")
+        // The broadcast stays pending (the process kept alive) until the wallpaper is set and logged.
+        var logWhenDone: String? = null
+        context.sendOrderedBroadcast(Intent("com.talvanix.app.wallpaper.heroes.live.ALARM"), null, object : BroadcastReceiver() {
+            override fun onReceive(context: Context, intent: Intent) {
+                logWhenDone = if (logFile.exists()) logFile.readText() else ""
+            }
+        }, null, 0, null, null)
 
-        idleUntil { logFile.exists() && logFile.readText().contains("changer_1") }
+        idleUntil { logWhenDone != null }
+        assertTrue(logWhenDone!!.contains("changer_1"))
         assertNotNull(wallpaper.getBitmap(WallpaperManager.FLAG_SYSTEM))
         assertNotNull(wallpaper.getBitmap(WallpaperManager.FLAG_LOCK))
     }
