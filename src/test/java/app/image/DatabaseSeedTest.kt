@@ -14,7 +14,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import unnamed.PrefDefaults
 
-/** Job 2: creating the database seeds it from the bundled assets (DatabaseSeedCallback -> InitDatabaseJob). */
+/** Creating the database seeds it from the bundled assets (DatabaseSeedCallback -> InitDatabaseJob). */
 @RunWith(JniRobolectricTestRunner::class)
 class DatabaseSeedTest {
 

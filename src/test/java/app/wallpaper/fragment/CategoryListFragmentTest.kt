@@ -16,7 +16,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 
-/** Job 6: the category list with image counts; a tap opens CategoryActivity with that category's grid. */
+/** The category list with image counts; a tap opens CategoryActivity with that category's grid. */
 @RunWith(JniRobolectricTestRunner::class)
 class CategoryListFragmentTest {
 

@@ -32,7 +32,7 @@ import java.time.Duration
 import java.util.concurrent.Callable
 import java.util.concurrent.Executors
 
-/** Job 5: the home grid, its sort sheet and its page strip, reached through MainActivity. */
+/** The home grid, its sort sheet and its page strip, reached through MainActivity. */
 @RunWith(JniRobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class HomeGridTest {

@@ -16,7 +16,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 
-/** Jobs 9 and 10: the favourites and downloaded tabs list their images; long press, select, delete. */
+/** The favourites and downloaded tabs list their images; long press, select, delete. */
 @RunWith(JniRobolectricTestRunner::class)
 class ImageTabsTest {
 

@@ -20,7 +20,7 @@ import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
-/** Job 11: each row of the settings tab. */
+/** Each row of the settings tab. */
 @RunWith(JniRobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE) // real typefaces: the legacy shadow's style cache mixes styles up
 class SettingsFragmentTest {

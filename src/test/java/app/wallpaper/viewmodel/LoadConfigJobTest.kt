@@ -21,7 +21,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import java.net.ServerSocket
 
-/** Job 4: MainViewModel.loadConfiguration() syncs the seeded database with the stand-in content server. */
+/** MainViewModel.loadConfiguration() syncs the seeded database with the stand-in content server. */
 @RunWith(JniRobolectricTestRunner::class)
 class LoadConfigJobTest {
 

@@ -14,7 +14,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 
-/** Job 1: the start screen (the four tabs of the bottom bar, kept across recreation). */
+/** The start screen (the four tabs of the bottom bar, kept across recreation). */
 @RunWith(JniRobolectricTestRunner::class)
 class MainActivityTest {
 
