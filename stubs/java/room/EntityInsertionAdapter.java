@@ -1,6 +1,6 @@
 /*
  * Stand-in for androidx.room.EntityInsertionAdapter under the name and short member names that
- * app/image/ImageDao2.java uses: c() is createQuery(), f(Iterable) is insert(Iterable). It hands
+ * app/image/ImageDao_Impl.java uses: c() is createQuery(), f(Iterable) is insert(Iterable). It hands
  * on to a real androidx.room.EntityInsertionAdapter on the wrapped database.
  */
 package room;

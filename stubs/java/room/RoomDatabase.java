@@ -1,13 +1,13 @@
 /*
  * Stand-in for androidx.room.RoomDatabase under the name and short member names that
- * app/image/ImageDao2.java uses (its Room-generated code was shrunk by R8). It wraps the real
+ * app/image/ImageDao_Impl.java uses (its Room-generated code was shrunk by R8). It wraps the real
  * database and hands every call on to androidx.room.
  *
  * How the database implementation builds the DAO (after Room has built and initialised the
  * database, i.e. lazily in imageDao(), as Room's generated code does; the invalidation tracker
  * exists only from then on):
  *
- *     new app.image.ImageDao2(new room.RoomDatabase(this))
+ *     new app.image.ImageDao_Impl(new room.RoomDatabase(this))
  *
  * The database must run in Room's compatibility mode (an open helper from createOpenHelper), as
  * the transaction calls below need it.

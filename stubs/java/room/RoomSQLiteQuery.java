@@ -1,6 +1,6 @@
 /*
  * Stand-in for androidx.room.RoomSQLiteQuery under the name and short member names that
- * app/image/ImageDao2.java uses: m() is release(). It wraps a real pooled androidx.room.RoomSQLiteQuery.
+ * app/image/ImageDao_Impl.java uses: m() is release(). It wraps a real pooled androidx.room.RoomSQLiteQuery.
  */
 package room;
 

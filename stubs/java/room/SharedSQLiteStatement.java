@@ -1,6 +1,6 @@
 /*
  * Stand-in for androidx.room.SharedSQLiteStatement under the name and short member names that
- * app/image/ImageDao2.java uses: c() is createQuery(), a() is acquire(). It hands on to a real
+ * app/image/ImageDao_Impl.java uses: c() is createQuery(), a() is acquire(). It hands on to a real
  * androidx.room.SharedSQLiteStatement on the wrapped database.
  */
 package room;

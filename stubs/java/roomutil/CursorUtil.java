@@ -1,6 +1,6 @@
 /*
  * Stand-in for androidx.room.util.CursorUtil under the name and short member name that
- * app/image/ImageDao2.java uses: a() is getColumnIndexOrThrow().
+ * app/image/ImageDao_Impl.java uses: a() is getColumnIndexOrThrow().
  */
 package roomutil;
 

@@ -1,5 +1,5 @@
 /*
- * Stand-in for androidx.room.util.DBUtil under the name app/image/ImageDao2.java imports; it takes
+ * Stand-in for androidx.room.util.DBUtil under the name app/image/ImageDao_Impl.java imports; it takes
  * the room.* stand-ins and hands on to the real DBUtil.query.
  */
 package roomutil;

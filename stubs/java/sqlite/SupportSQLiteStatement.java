@@ -1,6 +1,6 @@
 /*
  * Stand-in for androidx.sqlite.db.SupportSQLiteStatement under the name and short member names
- * that app/image/ImageDao2.java uses: x() is executeUpdateDelete(). It wraps the real statement.
+ * that app/image/ImageDao_Impl.java uses: x() is executeUpdateDelete(). It wraps the real statement.
  */
 package sqlite;
 

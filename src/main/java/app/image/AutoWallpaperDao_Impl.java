@@ -15,7 +15,7 @@ import java.util.List;
 
 /**
  * Data access for the `AutoWallpaper` table, written by hand in the shape Room generates (as
- * ImageDao2 is for `Image`).
+ * ImageDao_Impl is for `Image`).
  */
 public final class AutoWallpaperDao_Impl extends AutoWallpaperDao {
   public final RoomDatabase database;

@@ -17,7 +17,7 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 /**
- * Data access for the `Category` table, written by hand in the shape Room generates (as ImageDao2
+ * Data access for the `Category` table, written by hand in the shape Room generates (as ImageDao_Impl
  * is for `Image`). Writes run in a transaction; reads map rows through the seven-column layout.
  */
 public final class CategoryDao_Impl extends CategoryDao {

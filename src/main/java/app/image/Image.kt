@@ -10,7 +10,7 @@ import com.talvanix.app.wallpaper.api.NativeObject
 
 /**
  * One wallpaper row (image or video). The annotations document the table; no annotation processor
- * runs, and ImageDao2 and AppDatabase_Impl are written to match them.
+ * runs, and ImageDao_Impl and AppDatabase_Impl are written to match them.
  */
 @Entity(tableName = "Image")
 data class Image(

@@ -8,7 +8,7 @@ import androidx.room.Query
 import androidx.room.Transaction
 
 /**
- * Data access for the `Image` table. ImageDao2 is its implementation, written by hand in the shape
+ * Data access for the `Image` table. ImageDao_Impl is its implementation, written by hand in the shape
  * Room generates (no annotation processor runs); the SQL here is the SQL there.
  */
 @Dao
@@ -97,7 +97,7 @@ abstract class ImageDao {
      * Writes the three lists in place of the rows with the same ids (other rows stay). Where an id
      * is in more than one list, the favourite row wins over the downloaded one, and both over a
      * plain image, so favourite and download state is never overwritten by a fresh copy.
-     * ImageDao2 runs it in one transaction.
+     * ImageDao_Impl runs it in one transaction.
      */
     @Transaction
     open fun replaceAll(favourites: List<Image>, downloadedUnfavourites: List<Image>, images: List<Image>) {

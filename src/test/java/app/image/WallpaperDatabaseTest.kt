@@ -25,7 +25,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
 
-/** The data layer on the real Room: the upgrade from version 1, and ImageDao2's queries. */
+/** The data layer on the real Room: the upgrade from version 1, and ImageDao_Impl's queries. */
 @RunWith(JniRobolectricTestRunner::class)
 class WallpaperDatabaseTest {
 

@@ -11,7 +11,7 @@ import app.wallpaper.adapter.ImageActionCallback
 import com.talvanix.app.wallpaper.activity.CategoryActivity
 import com.talvanix.app.wallpaper.heroes.live.R
 import decoration.ListItemDecoration
-import observer.LiveDataObserver2
+import observer.CategoryCountsObserver
 import app.wallpaper.viewmodel.CategoryPageViewModel
 
 /**
@@ -89,7 +89,7 @@ class CategoryListFragment : BaseListFragment(), ImageActionCallback {
 
         viewModel.categoryCounts.observe(
             viewLifecycleOwner,
-            LiveDataObserver2(this)
+            CategoryCountsObserver(this)
         )
 
         viewModel.loaded.observe(
@@ -176,13 +176,13 @@ class CategoryListFragment : BaseListFragment(), ImageActionCallback {
     /**
      * Returns the [CategoryListAdapter] object associates to this [Fragment] instance
      */
-    @JvmName("getAdapter1")
+    @JvmName("getCategoryAdapter")
     fun getAdapter() = adapter
 
 
     /**
      * Returns the [CategoryPageViewModel] object associates to this [Fragment] instance
      */
-    @JvmName("getViewModel1")
+    @JvmName("getCategoryViewModel")
     fun getViewModel() = viewModel
 }

@@ -17,7 +17,7 @@ import app.image.AutoWallpaperDao_Impl;
 import app.image.CategoryDao;
 import app.image.CategoryDao_Impl;
 import app.image.ImageDao;
-import app.image.ImageDao2;
+import app.image.ImageDao_Impl;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -228,7 +228,7 @@ public final class AppDatabase_Impl extends AppDatabase {
     }
   }
 
-  /** ImageDao2 reaches this database through the room.RoomDatabase wrapper its code is written against. */
+  /** ImageDao_Impl reaches this database through the room.RoomDatabase wrapper its code is written against. */
   @Override
   public ImageDao imageDao() {
     if (_imageDao != null) {
@@ -236,7 +236,7 @@ public final class AppDatabase_Impl extends AppDatabase {
     }
     synchronized (this) {
       if (_imageDao == null) {
-        _imageDao = new ImageDao2(new room.RoomDatabase(this));
+        _imageDao = new ImageDao_Impl(new room.RoomDatabase(this));
       }
       return _imageDao;
     }

@@ -6,7 +6,7 @@ import app.wallpaper.fragment.CategoryListFragment
 /**
  * Hands the image count of each category (category id to count) to the category list's adapter.
  */
-class LiveDataObserver2(private val fragment: CategoryListFragment) : Observer<Map<String, Int>> {
+class CategoryCountsObserver(private val fragment: CategoryListFragment) : Observer<Map<String, Int>> {
 
     override fun onChanged(value: Map<String, Int>) {
         val adapter = fragment.getAdapter()

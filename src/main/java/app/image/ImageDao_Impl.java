@@ -23,7 +23,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * Data access for the `Image` table. Every write runs inside a transaction that is committed only
  * if the statement finishes, and every read maps rows through the same thirteen-column layout.
  */
-public final class ImageDao2 extends ImageDao {
+public final class ImageDao_Impl extends ImageDao {
   public final RoomDatabase database;
 
   public final EntityInsertionAdapter<Image> insertionAdapter;
@@ -42,7 +42,7 @@ public final class ImageDao2 extends ImageDao {
 
   public final SharedSQLiteStatement deleteNotDownloadedStatement;
 
-  public ImageDao2(RoomDatabase __db) {
+  public ImageDao_Impl(RoomDatabase __db) {
     this.database = __db;
     // Bind positions 1 to 13 must follow the column list in the INSERT text below. Reordering
     // either one without the other silently writes values into the wrong columns.
