@@ -101,7 +101,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 BaseListFragment baseListFragment = (BaseListFragment) this.target;
                 int ignored = BaseListFragment.DEFAULT_INDEX;
                 NullChecks.checkParameterNotNull(baseListFragment, "this$0");
-                RecyclerView recyclerView = baseListFragment.getBinding1().recyclerView;
+                RecyclerView recyclerView = baseListFragment.getListBinding().recyclerView;
                 NullChecks.checkValueNotNull(recyclerView, "binding.recyclerView");
                 RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
                 if (layoutManager != null) {

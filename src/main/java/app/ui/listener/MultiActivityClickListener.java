@@ -5,7 +5,8 @@ import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
-import androidx.recyclerview.widget.ListAdapter;
+
+import adapters.CategoryPagerAdapter;
 
 import com.talvanix.app.wallpaper.activity.AutoWallpaperChangerActivity;
 import com.talvanix.app.wallpaper.activity.CategoryActivity;
@@ -108,16 +109,16 @@ public final class MultiActivityClickListener implements View.OnClickListener {
                 CategoryFragment categoryFragment = (CategoryFragment) this.target;
                 int ignored = CategoryFragment.DEFAULT_INDEX4;
                 NullChecks.checkParameterNotNull(categoryFragment, "this$0");
-                ListAdapter adapter2 = categoryFragment.getAdapter2();
+                CategoryPagerAdapter pagerAdapter = categoryFragment.getPagerAdapter();
                 // The first adapter item supplies total and pageSize; an empty adapter means no
                 // page info and the click is ignored.
-                PageItem pageItem = adapter2.getItemCount() == 0 ? null : (PageItem) adapter2.getCurrentList().get(0);
+                PageItem pageItem = pagerAdapter.getItemCount() == 0 ? null : pagerAdapter.getCurrentList().get(0);
                 if (pageItem == null) {
                     return;
                 }
                 // Next page is the adapter's current page plus one; it is only requested while
                 // total is at least that number.
-                int nextPage = categoryFragment.getAdapter2().currentPage + 1;
+                int nextPage = categoryFragment.getPagerAdapter().currentPage + 1;
                 if (pageItem.total >= nextPage) {
                     categoryFragment.onPaginationClick(nextPage);
                     // Converts a 1-based page number to a pager index, e.g. page 11 with pageSize
@@ -125,8 +126,8 @@ public final class MultiActivityClickListener implements View.OnClickListener {
                     int pageIndex = (nextPage - 1) / pageItem.pageSize;
                     // Scrolls the pager only when it is not already on that index, avoiding a
                     // redundant animated move.
-                    if (categoryFragment.getBinding1().viewPager.getCurrentItem() != pageIndex) {
-                        categoryFragment.getBinding1().viewPager.setCurrentItem(pageIndex, true);
+                    if (categoryFragment.getListBinding().viewPager.getCurrentItem() != pageIndex) {
+                        categoryFragment.getListBinding().viewPager.setCurrentItem(pageIndex, true);
                     }
                     FragmentActivity activity = categoryFragment.getActivity();
                     // Interstitial is skipped when the fragment is no longer attached to an

@@ -127,7 +127,7 @@ abstract class BaseListFragment :
     /**
      * Returns the [BaseListBinding] object associated with this fragment's view.
      */
-    @JvmName("getBinding1")
+    @JvmName("getListBinding")
     fun getBinding() = binding
 
     /**

@@ -23,7 +23,7 @@ public final class CategoriesObserver implements androidx.lifecycle.Observer {
                 List categories = (List) value;
                 int index = CategoryListFragment.INITIAL_INDEX;
                 // Kind 0 expects a List; any other value type fails the cast.
-                fragment.getAdapter1().submitList(categories);
+                fragment.getCategoryAdapter().submitList(categories);
                 break;
             }
             default: {
@@ -32,8 +32,8 @@ public final class CategoriesObserver implements androidx.lifecycle.Observer {
                 int index = CategoryListFragment.INITIAL_INDEX;
                 // The adapter shares the view model's selection set, then every row from 0 to the
                 // adapter count is rebound so selection marks refresh.
-                fragment.getAdapter1().setCheckedStates(fragment.getViewModel1().selectedIds);
-                fragment.getAdapter1().notifyItemRangeChanged(0, fragment.getAdapter1().getItemCount());
+                fragment.getCategoryAdapter().setCheckedStates(fragment.getCategoryViewModel().selectedIds);
+                fragment.getCategoryAdapter().notifyItemRangeChanged(0, fragment.getCategoryAdapter().getItemCount());
             }
         }
 

@@ -107,8 +107,6 @@ class CategoryFragment : ImageGridFragment(), CategoryPagerAdapter.PaginationLis
             )
     }
 
-    fun getAdapter2() = pagerAdapter
-
     override fun onPaginationClick(page: Int) {
         "onPaginationClick - page: $page".logAll()
         // Nothing happens while there are no pages.

@@ -239,7 +239,7 @@ abstract class ImageGridFragment : BaseListFragment(), ImageActionCallback, Acti
     /**
      * Returns the [ImageAdapter] object associates to this [Fragment] instance
      */
-    @JvmName("getAdapter1")
+    @JvmName("getImageAdapter")
     fun getAdapter() = adapter
 
     /**

@@ -31,8 +31,8 @@ public final class ImageObserver implements androidx.lifecycle.Observer {
                 if (!fragment.getViewModel().sortUnchanged) {
                     // Submitting null first clears the list so the new one is shown in full rather
                     // than diffed against the old.
-                    fragment.getAdapter1().submitList((List) null);
-                    fragment.getAdapter1().submitList(images);
+                    fragment.getImageAdapter().submitList((List) null);
+                    fragment.getImageAdapter().submitList(images);
                 }
                 break;
             }
@@ -47,10 +47,10 @@ public final class ImageObserver implements androidx.lifecycle.Observer {
                     int numbersPerPage;
                     // Before layout the pager width is 0, so 5 numbers per pager page is used
                     // instead of dividing by the width.
-                    if (fragment.getBinding1().viewPager.getWidth() == 0) {
+                    if (fragment.getListBinding().viewPager.getWidth() == 0) {
                         numbersPerPage = 5;
                     } else {
-                        numbersPerPage = fragment.getBinding1().viewPager.getWidth() / numberSize;
+                        numbersPerPage = fragment.getListBinding().viewPager.getWidth() / numberSize;
                     }
 
                     float count = (float) imageCount;
@@ -72,7 +72,7 @@ public final class ImageObserver implements androidx.lifecycle.Observer {
                         items.add(new PageItem(page * numbersPerPage, itemCount, numbersPerPage, pageCount));
                     }
 
-                    fragment.getAdapter2().submitList(items);
+                    fragment.getPagerAdapter().submitList(items);
                 }
             }
         }

@@ -31,8 +31,8 @@ public final class ListObserver implements androidx.lifecycle.Observer {
                     visibility = 8;
                 }
 
-                fragment.getBinding1().emptyView.setVisibility(visibility);
-                fragment.getAdapter1().submitList(images);
+                fragment.getListBinding().emptyView.setVisibility(visibility);
+                fragment.getImageAdapter().submitList(images);
                 break;
             }
             default: {
@@ -41,8 +41,8 @@ public final class ListObserver implements androidx.lifecycle.Observer {
                 int index = ImageListFragment.DEFAULT_INDEX2;
                 // The selection set is shared by reference from the view model, then all rows are
                 // rebound to redraw selection state.
-                fragment.getAdapter1().setCheckedStates(fragment.getViewModel().selectedIds);
-                fragment.getAdapter1().notifyItemRangeChanged(0, fragment.getAdapter1().getItemCount());
+                fragment.getImageAdapter().setCheckedStates(fragment.getViewModel().selectedIds);
+                fragment.getImageAdapter().notifyItemRangeChanged(0, fragment.getImageAdapter().getItemCount());
             }
         }
 

@@ -6,6 +6,8 @@ import android.view.View;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
+import adapters.CategoryPagerAdapter;
+
 import app.wallpaper.ads.AdManager;
 import app.wallpaper.model.PageItem;
 
@@ -40,25 +42,25 @@ public final class PaginationClickListener implements android.view.View.OnClickL
             default: {
                 CategoryFragment fragment = this.owner;
                 int index = CategoryFragment.DEFAULT_INDEX4;
-                androidx.recyclerview.widget.ListAdapter pageAdapter = fragment.getAdapter2();
+                CategoryPagerAdapter pageAdapter = fragment.getPagerAdapter();
                 PageItem firstItem;
                 // With an empty strip there is no page size to use, so nothing happens.
                 if (pageAdapter.getItemCount() == 0) {
                     firstItem = null;
                 } else {
-                    firstItem = (PageItem) pageAdapter.getCurrentList().get(0);
+                    firstItem = pageAdapter.getCurrentList().get(0);
                 }
 
                 if (firstItem != null) {
-                    int previousPage = fragment.getAdapter2().currentPage - 1;
+                    int previousPage = fragment.getPagerAdapter().currentPage - 1;
                     // Pages are numbered from 1, so going back from page 1 does nothing.
                     if (previousPage >= 1) {
                         fragment.onPaginationClick(previousPage);
                         // Maps a 1-based page to a pager index; with 5 per pager page, page 6
                         // gives (6-1)/5 = 1.
                         int pagerPage = (previousPage - 1) / firstItem.pageSize;
-                        if (fragment.getBinding1().viewPager.getCurrentItem() != pagerPage) {
-                            fragment.getBinding1().viewPager.setCurrentItem(pagerPage, true);
+                        if (fragment.getListBinding().viewPager.getCurrentItem() != pagerPage) {
+                            fragment.getListBinding().viewPager.setCurrentItem(pagerPage, true);
                         }
 
                         FragmentActivity activity = fragment.getActivity();

@@ -148,7 +148,7 @@ class HomeGridTest {
         assertEquals(View.GONE, binding.scrollTop.visibility)
 
         val pages = (rows().size + 197) / 198
-        val item = waitFor { fragment.getAdapter2().currentList.firstOrNull()?.takeIf { it.total == pages } }
+        val item = waitFor { fragment.pagerAdapter.currentList.firstOrNull()?.takeIf { it.total == pages } }
         assertEquals(listOf(0, pages), listOf(item.offset, item.count))
         val strip = binding.viewPager.getChildAt(0) as RecyclerView
         val holder = waitFor { strip.findViewHolderForAdapterPosition(0) as PaginationViewHolder? }
@@ -157,11 +157,11 @@ class HomeGridTest {
         assertEquals(listOf(true, false, false), numbers.take(3).map { it.isSelected })
 
         binding.nextPage.performClick()
-        assertEquals(2, fragment.getAdapter2().currentPage)
+        assertEquals(2, fragment.pagerAdapter.currentPage)
         waitForGrid(fragment) { rows().drop(198).take(198) }
 
         binding.previousPage.performClick()
-        assertEquals(1, fragment.getAdapter2().currentPage)
+        assertEquals(1, fragment.pagerAdapter.currentPage)
         waitForGrid(fragment) { rows().take(198) }
 
         // The strip's sort button opens the sheet without shuffled, which cannot be paged.
