@@ -5,11 +5,14 @@ import android.view.View;
 
 import com.talvanix.app.wallpaper.activity.PreviewActivity;
 
+import androidx.lifecycle.ViewModelKt;
+
 import java.util.Objects;
 
-import app.coroutines.CoroutineLauncher;
-import app.coroutines.TaskDispatchers;
-import app.lifecycle.ViewModelScopes;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+
 import app.runtime.NullChecks;
 import app.text.StringSearch;
 import app.wallpaper.ads.AdManager;
@@ -52,7 +55,7 @@ public final class PreviewActionListener implements View.OnClickListener {
                     Objects.requireNonNull(viewModel);
                     // Runs the save job on the worker dispatcher within the view model's scope,
                     // tying it to the view model's lifetime.
-                    CoroutineLauncher.launch(ViewModelScopes.scopeOf(viewModel), TaskDispatchers.WORKER, 0, new SaveImageWallpaperJob(viewModel), 2, null);
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), Dispatchers.getIO(), CoroutineStart.DEFAULT, new SaveImageWallpaperJob(viewModel));
                     // The interstitial is requested right after launching the save, without
                     // waiting for it to finish.
                     AdManager.Companion.getInstance().showInterstitialAds(wallpaperPreviewActivity2, true);
@@ -79,7 +82,7 @@ public final class PreviewActionListener implements View.OnClickListener {
                     return;
                 }
                 // Starts the share job on the worker dispatcher in the view model's scope.
-                CoroutineLauncher.launch(ViewModelScopes.scopeOf(viewModel2), TaskDispatchers.WORKER, 0, new ShareImageWallpaperJob(viewModel2), 2, null);
+                BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel2), Dispatchers.getIO(), CoroutineStart.DEFAULT, new ShareImageWallpaperJob(viewModel2));
                 return;
             }
         }

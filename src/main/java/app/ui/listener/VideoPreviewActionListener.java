@@ -5,11 +5,14 @@ import android.view.View;
 
 import com.talvanix.app.wallpaper.activity.VideoPreviewActivity;
 
+import androidx.lifecycle.ViewModelKt;
+
 import java.util.Objects;
 
-import app.coroutines.CoroutineLauncher;
-import app.coroutines.TaskDispatchers;
-import app.lifecycle.ViewModelScopes;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+
 import app.runtime.NullChecks;
 import app.wallpaper.ads.AdManager;
 import app.wallpaper.viewmodel.PreviewViewModel;
@@ -50,7 +53,7 @@ final public class VideoPreviewActionListener implements View.OnClickListener {
                     Objects.requireNonNull(viewModel);
                     // Save runs on the worker dispatcher in the view model's scope; the ad request
                     // follows immediately.
-                    CoroutineLauncher.launch(ViewModelScopes.scopeOf(viewModel), TaskDispatchers.WORKER, 0, new SaveVideoWallpaperJob(viewModel), 2, null);
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), Dispatchers.getIO(), CoroutineStart.DEFAULT, new SaveVideoWallpaperJob(viewModel));
                     AdManager.Companion.getInstance().showInterstitialAds(wallpaperPreviewActivity2, true);
                     return;
                 }
