@@ -9,6 +9,6 @@ public final class q_2 {
 
     /** A callback after a batch of events, with the event flags. */
     public interface b_2 {
-        void b(Object listener, l_2 flags);
+        void b(Object listener, com.google.android.exoplayer2.util.FlagSet flags);
     }
 }

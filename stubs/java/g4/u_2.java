@@ -2,5 +2,5 @@
 package g4;
 
 public final class u_2 {
-    public static d8.a_2 u;
+    public static com.google.android.gms.tasks.Continuation u;
 }

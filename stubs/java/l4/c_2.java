@@ -10,10 +10,10 @@ public interface c_2 {
 
     /** A batch of events. */
     final class b_2 {
-        public final c6.l_2 flags;
+        public final com.google.android.exoplayer2.util.FlagSet flags;
         public final SparseArray<a_2> eventTimes;
 
-        public b_2(c6.l_2 flags, SparseArray<a_2> eventTimes) {
+        public b_2(com.google.android.exoplayer2.util.FlagSet flags, SparseArray<a_2> eventTimes) {
             this.flags = flags;
             this.eventTimes = eventTimes;
         }
@@ -31,7 +31,7 @@ public interface c_2 {
 
     void j0(a_2 eventTime, Exception error);
 
-    void H(a_2 eventTime, d6.q_2 size);
+    void H(a_2 eventTime, com.google.android.exoplayer2.video.VideoSize size);
 
     void W(a_2 eventTime, int width, int height, int rotation, float pixelRatio);
 

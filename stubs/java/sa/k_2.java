@@ -7,7 +7,7 @@ import android.content.Intent;
 public final class k_2 {
     public static Object b;
 
-    public static d8.i_2<Integer> a(Context context, Intent intent) {
+    public static com.google.android.gms.tasks.Task<Integer> a(Context context, Intent intent) {
         throw new UnsupportedOperationException("stand-in: no service binding");
     }
 }

@@ -1,6 +1,6 @@
 package contract;
 
-import d8.i_2;
+import com.google.android.gms.tasks.Task;
 
 /**
  * Contract for a view that supplies titles and accepts a callback.
@@ -8,7 +8,7 @@ import d8.i_2;
 public interface ViewContract {
     interface Callback {}
 
-    i_2<String> getTitles();
+    Task<String> getTitles();
     void setCallback(Callback callback);
     String getTitle();
 }

@@ -5,6 +5,12 @@ import android.content.Intent;
 
 import c6.q_2;
 
+import com.google.android.exoplayer2.util.FlagSet;
+import com.google.android.exoplayer2.video.VideoSize;
+import com.google.android.gms.common.util.PlatformVersion;
+import com.google.android.gms.tasks.Continuation;
+import com.google.android.gms.tasks.Task;
+
 import g4.u_2;
 
 import k4.g1_2;
@@ -14,9 +20,9 @@ import l4.v_2;
 
 /**
  * s is fixed by the constructor and picks the one interface method whose casts match. Values 1, 2,
- * 3, 5 and 6 are served by c, 0 by a, 4 by b and 7 by d.
+ * 3, 5 and 6 are served by c, 0 by a, 4 by b and 7 by then.
  */
-public final class d_2 implements h4.b_2.a_2, q_2.a_2, q_2.b_2, d8.a_2 {
+public final class d_2 implements h4.b_2.a_2, q_2.a_2, q_2.b_2, Continuation {
     // Selects which callback body runs for the captured values.
     public final int s;
     public final Object t;
@@ -32,7 +38,7 @@ public final class d_2 implements h4.b_2.a_2, q_2.a_2, q_2.b_2, d8.a_2 {
     }
 
     @Override
-    public void b(Object listener, c6.l_2 flags) {
+    public void b(Object listener, FlagSet flags) {
         v_2 collector = (v_2) this.t;
         h1_2 player = (h1_2) u;
         ((l4.c_2) listener).o0(player, new l4.c_2.b_2(flags, collector.w));
@@ -74,10 +80,10 @@ public final class d_2 implements h4.b_2.a_2, q_2.a_2, q_2.b_2, d8.a_2 {
             default:
                 {
                     l4.c_2.a_2 info = (l4.c_2.a_2) this.t;
-                    d6.q_2 size = (d6.q_2) u;
+                    VideoSize size = (VideoSize) u;
                     l4.c_2 analyticsListener = (l4.c_2) listener;
                     analyticsListener.H(info, size);
-                    analyticsListener.W(info, size.s, size.t, size.u, size.v);
+                    analyticsListener.W(info, size.width, size.height, size.unappliedRotationDegrees, size.pixelWidthHeightRatio);
                     return;
                 }
         }
@@ -89,12 +95,12 @@ public final class d_2 implements h4.b_2.a_2, q_2.a_2, q_2.b_2, d8.a_2 {
      * continuation runs on the completing thread through Runnable::run.
      */
     @Override
-    public Object d(d8.i_2 task) {
+    public Object then(Task task) {
         Context context = (Context) this.t;
         Intent intent = (Intent) u;
         Object ignored = sa.k_2.b;
         // A 402 result is retried through the service starter when the platform check passes.
-        return j7.i_2.a() && ((Integer) task.j()).intValue() == 402 ? sa.k_2.a(context, intent).f(Runnable::run, u_2.u) : task;
+        return PlatformVersion.isAtLeastO() && ((Integer) task.getResult()).intValue() == 402 ? sa.k_2.a(context, intent).continueWith(Runnable::run, u_2.u) : task;
     }
 
     public d_2(Context t, Intent u1) {
@@ -115,7 +121,7 @@ public final class d_2 implements h4.b_2.a_2, q_2.a_2, q_2.b_2, d8.a_2 {
         u = u1;
     }
 
-    public d_2(l4.c_2.a_2 t, d6.q_2 u1) {
+    public d_2(l4.c_2.a_2 t, VideoSize u1) {
         s = 6;
         this.t = t;
         u = u1;
