@@ -40,16 +40,16 @@ class HomePageViewModel(application: Application, private val categoryId: String
     val listSwitchMap = Transformations.switchMap(sortSelection) {
       val pageSize = 198
       // Offset in rows, not pages: page 2 with size 198 starts at row 396.
-      val page = if (cacheRepository.isPaginationEnabled()) pageSize * it.second else 0
+      val offset = if (cacheRepository.isPaginationEnabled()) pageSize * it.second else 0
       // With pagination off, one query returns every row.
       val limit = if (cacheRepository.isPaginationEnabled()) pageSize else Int.MAX_VALUE
 
       // an empty category id means all categories
       val currentImages = when (it.first) {
         1 -> if (categoryId.isEmpty()) wallpaperRepository.database.imageDao().getAllShuffledLive() else wallpaperRepository.database.imageDao().getShuffledByCategoryLive(categoryId)
-        2 -> wallpaperRepository.loadPage(categoryId, page, limit)
-        3 -> if (categoryId.isEmpty()) wallpaperRepository.database.imageDao().getOldestPage(page, limit) else wallpaperRepository.database.imageDao().getOldestPageByCategory(categoryId, page, limit)
-        else -> wallpaperRepository.loadPage(categoryId, page, limit)
+        2 -> wallpaperRepository.loadPage(categoryId, offset, limit)
+        3 -> if (categoryId.isEmpty()) wallpaperRepository.database.imageDao().getOldestPage(offset, limit) else wallpaperRepository.database.imageDao().getOldestPageByCategory(categoryId, offset, limit)
+        else -> wallpaperRepository.loadPage(categoryId, offset, limit)
       }
 
       // Suppresses repeat emissions of an equal list, so SortApplier only runs on real changes.

@@ -68,9 +68,9 @@ class AlarmReceiver : BroadcastReceiver() {
                         }
                         3 -> {
                             val type = 3
-                            val slot =
+                            val categoryIds =
                                 database.autoWallpaperDao().getAutoWallpapers(type).map { it.imageId }
-                            slot.let { database.imageDao().getNextImage(it, preferences.getInt("auto_wallpaper_last_ind")) }
+                            categoryIds.let { database.imageDao().getNextImage(it, preferences.getInt("auto_wallpaper_last_ind")) }
                                 ?.also { preferences.putInt("auto_wallpaper_last_ind", it.ind) }
                         }
                         else -> return@launch
@@ -118,8 +118,6 @@ class AlarmReceiver : BroadcastReceiver() {
                     // The crop is kept 20% wider than the screen. Example: a 1080 by 1920 screen
                     // gives a crop width of 1296.
                     val scaleFactor = 1.20f
-
-                    val start = System.currentTimeMillis()
 
                     try {
                         // This blocks until Glide has loaded the bitmap, which is allowed here
