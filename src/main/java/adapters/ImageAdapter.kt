@@ -71,7 +71,6 @@ class ImageAdapter(
   override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
     holder as ImagePreviewFragment
     val item: Image? = getItem(position)
-    val selectionMode = selectionMode
     val isItemChecked = isItemChecked(position)
     // A null item ends the bind, so the holder keeps whatever it showed before.
     if (item == null) return

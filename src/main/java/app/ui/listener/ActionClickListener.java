@@ -90,7 +90,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 ImageActionCallback imageActionCallback = imagePreviewFragment.callback;
                 // Without a callback the click is ignored.
                 if (imageActionCallback != null) {
-                    AppCompatImageView appCompatImageView = (AppCompatImageView) imagePreviewFragment.binding.image;
+                    AppCompatImageView appCompatImageView = imagePreviewFragment.binding.image;
                     NullChecks.checkValueNotNull(appCompatImageView, "binding.image");
                     imageActionCallback.onItemClick(appCompatImageView, imagePreviewFragment.getPosition());
                     return;

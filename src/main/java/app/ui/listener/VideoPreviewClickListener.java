@@ -69,8 +69,7 @@ public final class VideoPreviewClickListener implements View.OnClickListener {
                         editor.putString("key_live_wallpaper_path", absolutePath);
                         editor.apply();
                         Intent intent = new Intent("android.service.wallpaper.CHANGE_LIVE_WALLPAPER");
-                        // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK.
-                        intent.setFlags(268435456);
+                        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         // Preselects this app's LiveWallpaperService in the system live wallpaper
                         // chooser.
                         intent.putExtra("android.service.wallpaper.extra.LIVE_WALLPAPER_COMPONENT", new ComponentName(application, LiveWallpaperService.class));

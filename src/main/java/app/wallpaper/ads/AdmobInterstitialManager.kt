@@ -94,7 +94,7 @@ class AdmobInterstitialManager : BaseAdManager() {
                     // The callback must be attached before show so dismissal and failure clear the
                     // ad and reload.
                     ad.fullScreenContentCallback = showCallback
-                    loadedAd?.show(activity)
+                    ad.show(activity)
                     return true
                 } catch (e: Exception) {
                     ErrorLogger.log(

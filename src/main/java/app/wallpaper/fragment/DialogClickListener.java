@@ -45,22 +45,22 @@ public final class DialogClickListener implements android.view.View.OnClickListe
                     View divider1 = ViewBindings.findChildViewById(root, R.id.divider1);
                     if (divider1 != null) {
                         missingId = R.id.text_dark;
-                        MaterialTextView textDark = (MaterialTextView) ViewBindings.findChildViewById(root, R.id.text_dark);
+                        MaterialTextView textDark = ViewBindings.findChildViewById(root, R.id.text_dark);
                         if (textDark != null) {
                             missingId = R.id.text_light;
-                            MaterialTextView textLight = (MaterialTextView) ViewBindings.findChildViewById(root, R.id.text_light);
+                            MaterialTextView textLight = ViewBindings.findChildViewById(root, R.id.text_light);
                             if (textLight != null) {
                                 missingId = R.id.text_system;
-                                MaterialTextView textSystem = (MaterialTextView) ViewBindings.findChildViewById(root, R.id.text_system);
+                                MaterialTextView textSystem = ViewBindings.findChildViewById(root, R.id.text_system);
                                 if (textSystem != null) {
                                     missingId = R.id.theme_dark;
-                                    LinearLayout themeDark = (LinearLayout) ViewBindings.findChildViewById(root, R.id.theme_dark);
+                                    LinearLayout themeDark = ViewBindings.findChildViewById(root, R.id.theme_dark);
                                     if (themeDark != null) {
                                         missingId = R.id.theme_light;
-                                        LinearLayout themeLight = (LinearLayout) ViewBindings.findChildViewById(root, R.id.theme_light);
+                                        LinearLayout themeLight = ViewBindings.findChildViewById(root, R.id.theme_light);
                                         if (themeLight != null) {
                                             missingId = R.id.theme_system;
-                                            LinearLayout themeSystem = (LinearLayout) ViewBindings.findChildViewById(root, R.id.theme_system);
+                                            LinearLayout themeSystem = ViewBindings.findChildViewById(root, R.id.theme_system);
                                             if (themeSystem != null) {
                                                 // The layout root must be a LinearLayoutCompat; it
                                                 // becomes the dialog content.
@@ -126,7 +126,7 @@ public final class DialogClickListener implements android.view.View.OnClickListe
                     LayoutInflater inflater = fragment.getLayoutInflater();
                     // The about dialog is built only while an activity is attached.
                     View root = inflater.inflate(R.layout.dialog_about_us, null, false);
-                    TextView versionView = (MaterialTextView) ViewBindings.findChildViewById(root, R.id.version);
+                    TextView versionView = ViewBindings.findChildViewById(root, R.id.version);
                     if (versionView == null) {
                         // The layout must contain the version view, otherwise this throws.
                         String message = "Missing required view with ID: ".concat(root.getResources().getResourceName(R.id.version));

@@ -35,7 +35,7 @@ public final class FeedbackClickListener implements android.view.View.OnClickLis
         try {
             context.startActivity(intent);
         } catch (Exception e) {
-            Toast.makeText(context, context.getString(R.string.no_email), 0).show();
+            Toast.makeText(context, context.getString(R.string.no_email), Toast.LENGTH_SHORT).show();
             String className = (new Throwable()).getStackTrace()[2].getClassName();
             ErrorLogger.log("WALL_heroeslive#",
                     className == null ? "null"

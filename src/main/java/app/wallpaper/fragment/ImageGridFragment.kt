@@ -154,9 +154,9 @@ abstract class ImageGridFragment : BaseListFragment(), ImageActionCallback, Acti
                     // Selection is toggled by the image key, so the selected set survives
                     // rebinding of positions.
                     if (isItemChecked(position))
-                        getAdapter().checkedStates?.remove(image.id)
+                        checkedStates?.remove(image.id)
                     else
-                        getAdapter().checkedStates?.put(image.id, true)
+                        checkedStates?.put(image.id, true)
 
                     notifyItemChanged(position)
                 }

@@ -27,11 +27,11 @@ public final class ImageObserver implements androidx.lifecycle.Observer {
                 CategoryFragment fragment = this.owner;
                 List images = (List) value;
                 int index = CategoryFragment.DEFAULT_INDEX4;
-                // While the view model sets skipImageUpdates, incoming image lists are ignored.
+                // While the view model sets sortUnchanged, incoming image lists are ignored.
                 if (!fragment.getViewModel().sortUnchanged) {
                     // Submitting null first clears the list so the new one is shown in full rather
                     // than diffed against the old.
-                    fragment.getImageAdapter().submitList((List) null);
+                    fragment.getImageAdapter().submitList(null);
                     fragment.getImageAdapter().submitList(images);
                 }
                 break;

@@ -39,7 +39,7 @@ public final class MoreAppsClickListener implements android.view.View.OnClickLis
             context.startActivity(intent);
         } catch (ActivityNotFoundException e) {
             String message = context.getString(R.string.unable_to_find_market_app);
-            Toast toast = Toast.makeText(context, message, 0);
+            Toast toast = Toast.makeText(context, message, Toast.LENGTH_SHORT);
             toast.show();
         } catch (Exception e) {
             String className = StackTraceUtil.getStackTrace("showMoreApps", "msg")[2].getClassName();

@@ -1,6 +1,7 @@
 package com.talvanix.app.wallpaper.glide
 
 import android.content.Context
+import android.util.Log
 import com.bumptech.glide.GlideBuilder
 import com.bumptech.glide.annotation.GlideModule
 import com.bumptech.glide.load.DecodeFormat
@@ -12,8 +13,7 @@ import com.bumptech.glide.request.RequestOptions
 class MyGlideModule : AppGlideModule() {
 
     override fun applyOptions(context: Context, builder: GlideBuilder) {
-        // 6 is the value of Log.ERROR, so only errors are logged.
-        builder.setLogLevel(6)
+        builder.setLogLevel(Log.ERROR)
 
         // Only takes effect on API 29 and above
         builder.setImageDecoderEnabledForBitmaps(true)
