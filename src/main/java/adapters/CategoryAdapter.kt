@@ -66,17 +66,15 @@ class CategoryAdapter(
   override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
     holder as WallpaperDetailFragment
     val item: Category = getItem(position)
-    val cn = itemCounts
-    val m = selectionMode
-    val i = isItemChecked(position)
+    val isItemChecked = isItemChecked(position)
     holder.binding.title.text = item.name
     // The count shows only for ids present in itemCounts. An absent id hides the count instead of
     // showing zero.
-    if (cn.containsKey(item.id)) {
+    if (itemCounts.containsKey(item.id)) {
       holder.binding.count.visibility = View.VISIBLE
       holder.binding.count.text = holder.binding.count.resources.getString(
         R.string.category_item_count,
-        cn[item.id] ?: 0
+        itemCounts[item.id] ?: 0
       )
     } else {
       holder.binding.count.visibility = View.GONE
@@ -92,7 +90,7 @@ class CategoryAdapter(
         .priority(Priority.HIGH)
         .into(holder.binding.image)
     }
-    if (!m) {
+    if (!selectionMode) {
       holder.binding.checkbox.visibility = View.GONE
       holder.binding.title.background = null
     } else {
@@ -101,7 +99,7 @@ class CategoryAdapter(
       holder.binding.title.background =
         ColorDrawable(ContextCompat.getColor(holder.itemView.context, R.color.bg_cover_item))
 
-      if (i) {
+      if (isItemChecked) {
         holder.binding.checkbox.setImageResource(R.drawable.ic_checkbox_selected)
       } else {
         holder.binding.checkbox.setImageResource(R.drawable.ic_checkbox_unselected)
