@@ -1,7 +1,7 @@
 /*
  * Stand-in for androidx.room.RoomDatabase under the name and short member names that
- * app/image/ImageDao_Impl.java uses (its Room-generated code was shrunk by R8). It wraps the real
- * database and hands every call on to androidx.room.
+ * app/image/ImageDao_Impl.java uses. It wraps the real database and hands every call on to
+ * androidx.room.
  *
  * How the database implementation builds the DAO (after Room has built and initialised the
  * database, i.e. lazily in imageDao(), as Room's generated code does; the invalidation tracker

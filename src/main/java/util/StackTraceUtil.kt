@@ -2,8 +2,7 @@ package util
 
 /**
  * The current thread's stack under the three names the callers use; index 2 is the method that
- * called the helper. getStackTrace's arguments (method name, message) come from an inlined
- * Kotlin log helper and do not change the result.
+ * called the helper. getStackTrace's arguments (method name, message) do not change the result.
  */
 object StackTraceUtil {
 

@@ -5,7 +5,7 @@ import app.text.StringSearch
 /**
  * `text.substring(text.lastIndexOf(delimiter) + offset)` as the Java click listeners call it:
  * the part after the last [delimiter] (the whole text when there is none), i.e. a class name's
- * simple name. [message] is the null-check text of the inlined Kotlin call.
+ * simple name. [message] is a null-check text and does not change the result.
  */
 object StringUtil {
 
