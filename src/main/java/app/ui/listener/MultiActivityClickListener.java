@@ -118,7 +118,7 @@ public final class MultiActivityClickListener implements View.OnClickListener {
                 }
                 // Next page is the adapter's current page plus one; it is only requested while
                 // total is at least that number.
-                int nextPage = categoryFragment.getPagerAdapter().currentPage + 1;
+                int nextPage = pagerAdapter.currentPage + 1;
                 if (pageItem.total >= nextPage) {
                     categoryFragment.onPaginationClick(nextPage);
                     // Converts a 1-based page number to a pager index, e.g. page 11 with pageSize

@@ -52,7 +52,7 @@ public final class PaginationClickListener implements android.view.View.OnClickL
                 }
 
                 if (firstItem != null) {
-                    int previousPage = fragment.getPagerAdapter().currentPage - 1;
+                    int previousPage = pageAdapter.currentPage - 1;
                     // Pages are numbered from 1, so going back from page 1 does nothing.
                     if (previousPage >= 1) {
                         fragment.onPaginationClick(previousPage);
